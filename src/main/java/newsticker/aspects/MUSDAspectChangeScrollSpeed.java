@@ -1,0 +1,420 @@
+package newsticker.aspects;
+
+import java.util.ArrayList;
+
+import musd.runtime.lib.MUSDAspect;
+import musd.runtime.lib.MUSDMethod;
+import musd.runtime.lib.MUSDMethodSet;
+
+import newsticker.RSSDisplayFrame;
+import newsticker.ScrollTickerTimer;
+
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+
+/**
+ *  The aspects defined in this class describe correct behavior of the
+ *   {@link newsticker.RSSDisplayFrame#setScrollingSpeed(String)}
+ *   method.
+ *   <p>
+ *   The MUSD protocol for this method assumes three
+ *   possible speeds: slow, medium and fast. Each speed is mapped to a
+ *   delay between movements of the scrolling text. The {@link
+ *   newsticker.RSSDisplayFrame#setScrollingSpeed(String)}
+ *   method first stops the active scrolling and then changes the speed.
+ */
+@Aspect
+public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
+
+	/**
+	 * The references to the relevant objects in the system are accessed by
+	 * the indices defined here.
+	 */
+	static final int RSSDisplayFrame_INST_frame = 0;
+	static final int ScrollTickerTimer_INST_scrollTickerTimer = 1;
+
+
+	/**
+	 * The references to the relevant variables in the system are accessed by
+	 * the indices defined here.
+	 */
+	static final int String_arg_symbolic_speed = 0;
+	/**
+	 * The indices 1 to 3 hold the expected timer delays. Their values are set in
+	 * changeActiveMUSDCutState.
+	 */
+	static final int int_arg_exact_delay2 = 1;
+	static final int int_arg_exact_delay0 = 2;
+	static final int int_arg_exact_delay4 = 3;
+
+		/**
+		 * Event 21 (stop) is the only minimal event, so a protocol instance begins only with a
+		 * stop. The counts must match the index constants above: 2 instances and 4 variables.
+		 */
+		MUSDAspectChangeScrollSpeed() {
+		super();
+		this.addMinimalEvent(21);
+		this.numberOfLifeLines = 2;
+		this.numberOfInstances = 2;
+		this.numberOfVariables = 4;
+	}
+
+	/**
+	 * The next pointcut defines where the ScrollTickerTimer.stop() is invoked. The
+	 * method is typically invoked when changing the speed of the scrolling text.
+	 */
+	@Pointcut(value = "(call(void newsticker.ScrollTickerTimer.stop(..)) && (target(scrollTickerTimer) && this(rSSDisplayFrame)))", argNames = "rSSDisplayFrame,scrollTickerTimer")
+	void RSSDisplayFrame_ScrollTickerTimer_stop(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer) {}
+
+	@After(value = "RSSDisplayFrame_ScrollTickerTimer_stop(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
+	public void afterScrollTickerStop (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
+		changeCutState (21, rSSDisplayFrame, scrollTickerTimer, null);
+	}
+
+
+	/**
+	 * The next pointcut defines where the ScrollTickerTimer.start() is invoked. The
+	 * method is typically invoked when the speed of the scrolling has been changed and
+	 * the scrolling needs to continue.
+	 */
+	@Pointcut(value = "(call(void newsticker.ScrollTickerTimer.start(..)) && (target(scrollTickerTimer) && this(rSSDisplayFrame)))", argNames = "rSSDisplayFrame,scrollTickerTimer")
+	void RSSDisplayFrame_ScrollTickerTimer_start(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer) {}
+
+	@After(value = "RSSDisplayFrame_ScrollTickerTimer_start(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
+	public void afterScrollTickerStart (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
+		changeCutState (4, rSSDisplayFrame, scrollTickerTimer, null);
+	}
+
+
+	/**
+	 * The next pointcut defines where the RSSDisplayFrame.setScrollingSpeed(..)
+	 * is invoked by the deployed system.
+	 **/
+	@Pointcut(value = "(execution(void newsticker.RSSDisplayFrame.setScrollingSpeed(..)) && (target(rSSDisplayFrame) && args(symbolic_speed)))", argNames = "rSSDisplayFrame,symbolic_speed")
+	void RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed(RSSDisplayFrame rSSDisplayFrame, String symbolic_speed) {}
+
+	@After(value = "RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed(rSSDisplayFrame, symbolic_speed)", argNames = "rSSDisplayFrame,symbolic_speed")
+	public void afterSetScrollingSpeed (RSSDisplayFrame rSSDisplayFrame, String symbolic_speed) {
+		// The argument is wrapped in a list so it matches the args.get(0) access in
+		// changeActiveMUSDCutState.
+		ArrayList args = getArgsList (symbolic_speed);
+		changeCutState (12, rSSDisplayFrame, rSSDisplayFrame, args);
+	}
+
+
+	/**
+	 * The next pointcut defines where the ScrollTickerTimer.setInterval(..)
+	 * is invoked from RSSDisplayFrame.
+	 **/
+	@Pointcut(value = "(call(void newsticker.ScrollTickerTimer.setInterval(..)) && (target(scrollTickerTimer) && (this(rSSDisplayFrame) && args(exact_delay4))))", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
+	void RSSDisplayFrame_ScrollTickerTimer_setInterval(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {}
+
+
+	@After(value = "RSSDisplayFrame_ScrollTickerTimer_setInterval(rSSDisplayFrame, scrollTickerTimer, exact_delay4)", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
+		public void afterScrollTickerSetInterval(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {
+		ArrayList args = getArgsList (exact_delay4);
+		changeCutState(22, rSSDisplayFrame, scrollTickerTimer, args);
+	}
+
+
+	/**
+	 * This function computes the next active MUSD aspect cut-state. Binding of instances
+	 * and assignment of variables is performed here.
+	 * <p>
+	 * When an event is detected as part of the active MUSD aspect cut-states, the
+	 * next MUSD slice is automatically computed by this method.
+	 * It is also determined whether the MUSD protocol has been completed,
+	 * or has been violated.
+	 */
+	protected void changeActiveMUSDCutState(int methodNumber, Object sourceObject, Object targetObject, ActiveMUSDAspect activeMUSD, ArrayList args) {
+		// Initialize parameter default values.
+		activeMUSD.setPrivateVariable(int_arg_exact_delay2, 5);
+		activeMUSD.setPrivateVariable(int_arg_exact_delay0, 100);
+		activeMUSD.setPrivateVariable(int_arg_exact_delay4, 25);
+
+		// Each speed path is a chain of cut-states on the two lifelines (frame, timer). Slow:
+		// (1,1)->(2,1)->(3,2)->(4,3)->(5,4). Fast: (2,1)->(6,5)->(7,6)->(8,7). Medium:
+		// (2,1)->(9,8)->(10,9)->(11,10)->(12,11). Condition 2 is always true, so reaching the last
+		// cut of a path jumps on to (13,12).
+		switch(methodNumber) {
+			case 21:	// scrollTickerStop(source, target)
+				// bind the instances on the first stop
+				if (activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, null) &&
+					  activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, null) &&
+					  activeMUSD.isInCut(0,0)
+				) {
+					// Only the first stop binds the instances, and only while both are still
+					// unbound and the state is at (0,0). After binding, later events are accepted
+					// only if their caller and target are these same two objects.
+					activeMUSD.setLineInstance(1, targetObject);
+					activeMUSD.setLineInstance(0, sourceObject);
+					activeMUSD.setCut(1,1);
+					return;
+				}
+				break;
+
+			case 22:	// scrollTickerSetInterval(source, target, args)
+				// The set-interval argument must equal the delay expected for the current cut: 5
+				// on the fast path, 100 on the slow path, 25 on the medium path. Any other value
+				// matches no branch and falls through to the violation check.
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+					 	activeMUSD.isInCut(6, 5) &&
+					 	activeMUSD.variableEquals(int_arg_exact_delay2, args.get(0))) {
+					activeMUSD.setCut(7,6);
+					return;
+				}
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+					 	activeMUSD.isInCut(3, 2) &&
+					 	activeMUSD.variableEquals(int_arg_exact_delay0, args.get(0))) {
+					activeMUSD.setCut(4,3);
+					return;
+				}
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+					 	activeMUSD.isInCut(9, 8) &&
+					 	activeMUSD.variableEquals(int_arg_exact_delay4, args.get(0))) {
+					activeMUSD.setCut(10,9);
+					return;
+				}
+				break;
+
+			case 4: 	// scrollTickerStart(source, target)
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+						activeMUSD.isInCut(7,6)) {
+					// The fast and slow paths end after a single start. The medium path needs two
+					// starts in a row, (10,9)->(11,10) and then (11,10)->(12,11).
+					activeMUSD.setCut(8,7);
+					// check condition
+					if (evaluateCondition(2, activeMUSD) ) {
+						// Condition 2 always holds, so a finished path always moves to (13,12) and
+						// then reaches the completion check below.
+						activeMUSD.setCut(13,12);
+					}
+				} else
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+						activeMUSD.isInCut(4,3)) {
+					activeMUSD.setCut(5,4);
+					// check condition
+					if (evaluateCondition(2, activeMUSD) ) {
+						activeMUSD.setCut(13,12);
+					}
+				} else
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+						activeMUSD.isInCut(10,9)) {
+					// This returns before the violation check, because the medium path is not yet
+					// complete at (11,10).
+					activeMUSD.setCut(11,10);
+					return;
+				} else
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
+						activeMUSD.isInCut(11,10)) {
+					activeMUSD.setCut(12,11);
+					// check condition
+					if (evaluateCondition(2, activeMUSD) ) {
+						activeMUSD.setCut(13,12);
+					}
+				}
+				break;
+
+			// setScrollingSpeed is caught by execution, so the frame is both source and target.
+			// The symbolic speed is bound only when the state is (1,1), which means a stop has
+			// already happened.
+			case 12:	// setSpeed (source, target)
+				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
+						activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, targetObject)
+						&& activeMUSD.isInCut(1,1)) {
+						// bind the parameter
+						activeMUSD.setPrivateVariable(String_arg_symbolic_speed, args.get(0));
+						activeMUSD.setCut(2,1);
+
+						// slow
+						if (evaluateCondition(9, activeMUSD))  {
+							activeMUSD.setCut(3,2);
+							return;
+						}
+
+						// fast
+						if (evaluateCondition(10, activeMUSD))  {
+							activeMUSD.setCut(6,5);
+							return;
+						}
+
+						// medium
+						if (evaluateCondition(11, activeMUSD))  {
+							activeMUSD.setCut(9,8);
+							return;
+						}
+
+						// no condition holds
+						activeMUSD.setCut(13,12);
+				}
+				break;
+
+			default:
+		}
+
+		// check for completion or violation
+		if (activeMUSD.checkViolation()) {
+			activeMUSD.completion();
+		}
+	}
+
+
+	/**
+	 * The condition evaluation is performed here.
+	 *
+	 * @param conditionNumber The number of the condition; the conditions can be
+	 *                        distinguished by this argument alone.
+	 * @param activeMUSD 	  Corresponding aspect cut-state that holds as
+	 *                        dynamic information the references.
+	 */
+	private boolean evaluateCondition(int conditionNumber, ActiveMUSDAspect activeMUSD) {
+		RSSDisplayFrame frame = (newsticker.RSSDisplayFrame)activeMUSD.getLineInstance(RSSDisplayFrame_INST_frame);
+		ScrollTickerTimer scrollTickerTimer = (newsticker.ScrollTickerTimer)activeMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
+		Integer exact_delay4 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay4);
+		String symbolic_speed = (String)activeMUSD.getPrivateVariable(String_arg_symbolic_speed);
+		Integer exact_delay2 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay2);
+		Integer exact_delay0 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay0);
+
+		switch (conditionNumber) {
+			case  2: return true;
+			// A null symbolic speed would throw here, because the speed is only bound from the
+			// argument of setScrollingSpeed.
+			case  9: return symbolic_speed.equals("slow");
+			case  10: return symbolic_speed.equals("fast");
+			case  11: return symbolic_speed.equals("medium");
+			default: return false;
+		}
+
+	}
+
+
+	/**
+	 * This method returns, depending on the current cut-state, the expected events,
+	 * the current events and the cancel events. It is implemented for the dispatching
+	 * mechanism.
+	 */
+	protected void getActiveMUSDCutState(MUSDMethodSet ME, MUSDMethodSet EE, MUSDMethodSet CV, MUSDMethodSet HV, ActiveMUSDAspect activeMUSD) {
+		RSSDisplayFrame frame = (newsticker.RSSDisplayFrame)activeMUSD.getLineInstance(RSSDisplayFrame_INST_frame);
+		ScrollTickerTimer scrollTickerTimer = (newsticker.ScrollTickerTimer)activeMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
+		Integer exact_delay4 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay4);
+
+		String symbolic_speed = (String)activeMUSD.getPrivateVariable(String_arg_symbolic_speed);
+
+		Integer exact_delay2 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay2);
+
+		Integer exact_delay0 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay0);
+
+		// Create objects representing a MUSD-Method
+		MUSDMethod startMethod = new MUSDMethod(frame, scrollTickerTimer, 4, null);
+
+		ArrayList delay2Args = getArgsList(exact_delay2);
+	  	MUSDMethod setIntervalMethod2 = new MUSDMethod(frame, scrollTickerTimer, 22, delay2Args);
+
+		ArrayList delay0Args = getArgsList(exact_delay0);
+	  	MUSDMethod setIntervalMethod0 = new MUSDMethod(frame, scrollTickerTimer, 22, delay0Args);
+
+		ArrayList delay4Args = getArgsList(exact_delay4);
+	  	MUSDMethod setIntervalMethod4 = new MUSDMethod(frame, scrollTickerTimer, 22, delay4Args);
+
+		MUSDMethod stopMethod = new MUSDMethod(frame, scrollTickerTimer, 21, null);
+
+		ArrayList symbolicArgs = getArgsList(symbolic_speed);
+		MUSDMethod setSpeedMethod = new MUSDMethod(frame, frame, 12, symbolicArgs);
+
+
+		// ME holds the minimal, protocol-starting event, which is the stop registered in the
+		// constructor. EE holds the next expected event. CV lists the other modelled events, which
+		// cancel or violate the protocol when seen in this state.
+		if (activeMUSD.isInCut(0,0)) {
+				ME.add(stopMethod);
+				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
+			 					 setIntervalMethod2, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(1,1)) {
+				ME.add(setSpeedMethod);
+				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
+			 					 setIntervalMethod2, stopMethod);
+		} else
+		if (activeMUSD.isInCut(3,2)) {
+				EE.add(setIntervalMethod0);
+				CV.add(startMethod, setIntervalMethod4, setIntervalMethod2,
+			   					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(4,3)) {
+				EE.add(startMethod);
+				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+			 					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(6,5)) {
+				EE.add(setIntervalMethod2);
+				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
+			 					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(7,6)) {
+				EE.add(startMethod);
+				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+			 					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(9,8)) {
+				EE.add(setIntervalMethod4);
+				CV.add(startMethod, setIntervalMethod0, setIntervalMethod2,
+			   					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(10,9)) {
+				EE.add(startMethod);
+				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+			 					 stopMethod, setSpeedMethod);
+		} else
+		if (activeMUSD.isInCut(11,10)) {
+				EE.add(startMethod);
+				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+			 					 stopMethod, setSpeedMethod);
+		}
+	}
+
+	public static MUSDAspectChangeScrollSpeed aspectOf() {
+		// The singleton is null only if the static initializer failed. In that case the stored
+		// cause is passed along in the exception.
+		if (ajc$perSingletonInstance == null) {
+			throw new org.aspectj.lang.NoAspectBoundException("newsticker_aspects_" + "MUSDAspectChangeScrollSpeed",ajc$initFailureCause);
+		}
+		return ajc$perSingletonInstance;
+	}
+
+	public static boolean hasAspect() {
+		if (ajc$perSingletonInstance != null) return true;
+		return false;
+	}
+
+	// Implementation of aspect instantiation
+
+	public static MUSDAspectChangeScrollSpeed ajc$perSingletonInstance;
+
+	private static Throwable ajc$initFailureCause;
+
+	static {
+	// Any failure during construction is recorded instead of thrown, so that class loading still
+	// succeeds and aspectOf() reports the failure later.
+	try {
+		ajc$postClinit();
+	} catch (Throwable ex) {
+		ajc$initFailureCause = ex;
+	}
+	}
+
+	private static void ajc$postClinit() {
+		ajc$perSingletonInstance = new MUSDAspectChangeScrollSpeed();
+	}
+
+
+
+}
+//end aspect

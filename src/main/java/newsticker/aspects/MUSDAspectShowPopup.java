@@ -1,0 +1,250 @@
+package newsticker.aspects;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+
+import musd.runtime.lib.MUSDAspect;
+import musd.runtime.lib.MUSDMethod;
+import musd.runtime.lib.MUSDMethodSet;
+
+import newsticker.PopupListener;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+
+@Aspect
+public class MUSDAspectShowPopup extends MUSDAspect {
+
+    /**
+     * A single lifeline instance (the listener). The second lifeline counted in the constructor is
+     * the environment, which never gets a bound object.
+     */
+    final static int POPUP_LISTENER_INSTANCE = 0;
+    final static int MOUSE_EVENT_ARG = 0;
+
+
+    /**
+     * Event 10 (mouseReleased) is the minimal event that opens a run. These cuts have two
+     * coordinates, unlike FrameInit's three.
+     */
+    MUSDAspectShowPopup() {
+        addMinimalEvent(10);
+        numberOfLifeLines = 2;
+        numberOfInstances = 1;
+        numberOfVariables = 1;
+    }
+
+    @Pointcut(value = "(execution(void newsticker.PopupListener.mouseReleased(..)) "+
+            "&& (target(popupListener) && args(symbolic_e)))",
+            argNames = "popupListener,symbolic_e")
+    void env_PopupListener_mouseReleased(
+            PopupListener popupListener,MouseEvent symbolic_e) {}
+
+    @After(value = "env_PopupListener_mouseReleased(popupListener, symbolic_e)",
+            argNames = "popupListener,symbolic_e")
+    public void afterEnvPopupListenerMouseReleased(
+            PopupListener popupListener, MouseEvent symbolic_e
+    ) {
+
+        ArrayList args = getArgsList(symbolic_e);
+        // Environment-triggered event: no source, and the listener becomes the target.
+        changeCutState(10, null,popupListener,args);
+    }
+
+    @Pointcut(value = "(execution(void newsticker.PopupListener.forbidden(..)) "+
+            "&& target(popupListener))",
+            argNames = "popupListener")
+    void PopupListener_PopupListener_forbidden(PopupListener popupListener) {}
+
+    @After(value = "PopupListener_PopupListener_forbidden(popupListener)",
+            argNames = "popupListener")
+    public void afterPopupListenerForbidden(
+            PopupListener popupListener
+    ) {
+
+        changeCutState(14, popupListener,popupListener,null);
+    }
+
+    @Pointcut(value = "(execution(void newsticker.PopupListener.maybeShowPopup(..)) "+
+            "&& (target(popupListener) && args(symbolic_e)))",
+            argNames = "popupListener,symbolic_e")
+    void PopupListener_PopupListener_maybeShowPopup(
+            PopupListener popupListener,MouseEvent symbolic_e) {}
+
+    @After(value = ("PopupListener_PopupListener_maybeShowPopup(popupListener, "+
+            "symbolic_e)"),
+            argNames = "popupListener,symbolic_e")
+    public void afterPopupListenerMaybeShowPopup(
+            PopupListener popupListener, MouseEvent symbolic_e
+    ) {
+
+        ArrayList args = getArgsList(symbolic_e);
+        // maybeShowPopup is an internal call, so the listener is both source and target. It must
+        // carry the event captured at mouseReleased.
+        changeCutState(6, popupListener,popupListener,args);
+    }
+
+    @Override
+    protected void changeActiveMUSDCutState(int methodNumber,
+                                            Object sourceObject, Object targetObject,
+                                            ActiveMUSDAspect activeMUSDAspect,
+                                            ArrayList args) {
+
+
+        switch (methodNumber) {
+
+            case 6: {//PopupListener.maybeShowPopup(MouseEvent)
+
+
+                if (activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, sourceObject) &&
+                        activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, targetObject) &&
+                        activeMUSDAspect.isInCut(1, 1) &&
+                        activeMUSDAspect.variableEquals(MOUSE_EVENT_ARG, args.get(MOUSE_EVENT_ARG))) {
+
+                    activeMUSDAspect.setCut(1, 2);
+                    return;
+                }
+                break;
+            }
+
+            case 10: {//PopupListener.mouseReleased(MouseEvent)
+
+
+                // Same as POPUP_LISTENER_INSTANCE, written as literal 0. It binds only when no
+                // listener is tracked yet.
+                if (activeMUSDAspect.instancesEquals(0, null) &&
+                        activeMUSDAspect.isInCut(0, 0)) {
+
+                    activeMUSDAspect.setLineInstance(POPUP_LISTENER_INSTANCE, targetObject);
+                    activeMUSDAspect.setPrivateVariable(MOUSE_EVENT_ARG,
+                            args.get(MOUSE_EVENT_ARG));
+                    activeMUSDAspect.setCut(1, 1);
+
+                    return;
+                }
+                break;
+            }
+
+            case 14: {//PopupListener.forbidden()
+
+
+                if (activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, sourceObject) &&
+                        activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, targetObject) &&
+                        activeMUSDAspect.isInCut(1, 2)) {
+
+                    // Reaching forbidden at cut (1,2) sets the final cut with no return, so
+                    // checkViolation runs on this event.
+                    activeMUSDAspect.setCut(1, 3);
+                }
+
+                break;
+            }
+        }
+
+        //events that did not return above are checked for a violation
+        if(activeMUSDAspect.checkViolation()){
+            activeMUSDAspect.completion();
+
+        }
+    }
+
+    /**
+     * Always returns false. Nothing in this aspect calls it.
+     */
+    private boolean evaluateCondition(
+            int whichCondition, ActiveMUSDAspect activeMUSD ){
+
+        PopupListener popUpListener =(PopupListener)
+                activeMUSD.getLineInstance( POPUP_LISTENER_INSTANCE);
+        MouseEvent exact_e0 =(MouseEvent)
+                activeMUSD.getPrivateVariable(MOUSE_EVENT_ARG);
+
+        return false;
+    }
+
+    @Override
+    protected void getActiveMUSDCutState(MUSDMethodSet ME, MUSDMethodSet EE,
+                                         MUSDMethodSet CV, MUSDMethodSet HV2, ActiveMUSDAspect activeMUSD){
+
+
+        PopupListener popUpListener =(PopupListener)
+                activeMUSD.getLineInstance( POPUP_LISTENER_INSTANCE);
+        MouseEvent exact_e0 =(MouseEvent)
+                activeMUSD.getPrivateVariable(MOUSE_EVENT_ARG);
+
+        // The same captured event feeds both argument-carrying nodes, so they compare against the
+        // event seen at mouseReleased.
+        ArrayList args = getArgsList(exact_e0);
+
+        //new nodes for each event in our MUSD
+        MUSDMethod p_mouseReleased_MouseEvent =
+                new MUSDMethod(null,popUpListener, 10, args);
+
+
+        MUSDMethod p_forbidden =
+                new MUSDMethod(popUpListener,popUpListener, 14, null);
+
+
+        args =getArgsList(exact_e0);
+        MUSDMethod p_maybeShowPopup_MouseEvent =
+                new MUSDMethod(popUpListener,popUpListener, 6, args);
+
+
+        // Before any event, only mouseReleased may start a run. The other two count as violations.
+        if(activeMUSD.isInCut(0,0)) {
+            ME.add(p_mouseReleased_MouseEvent);
+            CV.add(p_maybeShowPopup_MouseEvent, p_forbidden);
+            return;
+        }
+        // After mouseReleased, maybeShowPopup with the same event is expected. A repeated
+        // mouseReleased is a violation here.
+        if(activeMUSD.isInCut(1,1)) {
+            EE.add(p_maybeShowPopup_MouseEvent);
+            CV.add(p_forbidden, p_mouseReleased_MouseEvent );
+            return;
+        }
+        // At cut (1,2), forbidden is the only expected event. At (1,3), no sets are filled.
+        if(activeMUSD.isInCut(1,2)) {
+            EE.add(p_forbidden);
+            CV.add(p_maybeShowPopup_MouseEvent,p_mouseReleased_MouseEvent);
+            return;
+        }
+    }
+
+    // singleton implementation part ------------------
+    private static Throwable initFailureCause;
+    public static MUSDAspectShowPopup aspectOf() {
+        if (perSingletonInstance == null) {
+            throw new NoAspectBoundException(
+                    "newsticker_aspects_MUSDAspectShowPopup", initFailureCause);
+        }
+        return perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        if (perSingletonInstance != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static MUSDAspectShowPopup perSingletonInstance;
+
+    private static void postClinit() {
+        perSingletonInstance = new MUSDAspectShowPopup();
+    }
+
+    static {
+        try {
+            // A constructor failure is stored rather than thrown, so hasAspect reports false and
+            // aspectOf rethrows it with the cause.
+            postClinit();
+        } catch (Throwable t) {
+            initFailureCause = t;
+        }
+    }
+    // singleton implementation part ------------------
+}
