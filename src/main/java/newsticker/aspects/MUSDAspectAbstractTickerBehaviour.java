@@ -45,7 +45,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 	}
 	
 	@After(value = "AbstractTickerTimer_AbstractTickerTimer_tick(abstractTickerTimer)", argNames = "abstractTickerTimer")
-	public void afterTick(AbstractTickerTimer abstractTickerTimer) {
+	public void ajc$after$newsticker_aspects_MUSDAspectAbstractTickerBehaviour$1$2ae9a00f(AbstractTickerTimer abstractTickerTimer) {
 		changeCutState(8, abstractTickerTimer, abstractTickerTimer, null);
 	}
 	
@@ -58,7 +58,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 	}
 	
 	@After(value = "env_AbstractTickerTimer_actionPerformed(abstractTickerTimer, symbolic_e)", argNames = "abstractTickerTimer,symbolic_e")
-	public void afterActionPerformed(AbstractTickerTimer abstractTickerTimer, ActionEvent symbolic_e) {
+	public void ajc$after$newsticker_aspects_MUSDAspectAbstractTickerBehaviour$2$2253b6fa(AbstractTickerTimer abstractTickerTimer, ActionEvent symbolic_e) {
 		ArrayList args = this.<ActionEvent>getArgsList(symbolic_e);
 		changeCutState(5, null, abstractTickerTimer, args);
 	}

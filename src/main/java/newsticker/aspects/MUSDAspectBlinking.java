@@ -42,7 +42,7 @@ static final int DELAY_INDEX = 0;
 	void timerStopPointcut(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer){};
 
 	@After("timerStopPointcut(blinker, blinkerTickerTimer)")
-	public void afterTimerStop(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$1$573d5729(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer){
 		changeCutState(20, blinker, blinkerTickerTimer, null);
 	}
 
@@ -50,7 +50,7 @@ static final int DELAY_INDEX = 0;
 	void timerTickPointcut(BlinkerTickerTimer blinkerTickerTimer){};
 
 	@After("timerTickPointcut(blinkerTickerTimer)")
-	public void afterTimerTick(BlinkerTickerTimer blinkerTickerTimer){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$2$26a8e3ac(BlinkerTickerTimer blinkerTickerTimer){
 		// Source and target are both the timer because tick is matched on execution, not on a
 		// call.
 		changeCutState(9, blinkerTickerTimer, blinkerTickerTimer, null);
@@ -61,7 +61,7 @@ static final int DELAY_INDEX = 0;
 	void timerStartPointcut(BlinkerTickerTimer blinkerTickerTimer){};
 
 	@After("timerStartPointcut(blinkerTickerTimer)")
-	public void afterTimerStart(BlinkerTickerTimer blinkerTickerTimer){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$3$c29f7031(BlinkerTickerTimer blinkerTickerTimer){
 		changeCutState(3, blinkerTickerTimer, blinkerTickerTimer, null);
 	}
 
@@ -70,7 +70,7 @@ static final int DELAY_INDEX = 0;
 	void switchColorPointcut(BlinkerTickerTimer blinkerTickerTimer, Blinker blinker){};
 
 	@After("switchColorPointcut(blinkerTickerTimer, blinker)")
-	public void afterSwitchColor(BlinkerTickerTimer blinkerTickerTimer, Blinker blinker){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$4$3618e842(BlinkerTickerTimer blinkerTickerTimer, Blinker blinker){
 		changeCutState(11, blinkerTickerTimer, blinker, null);
 	}
 
@@ -79,7 +79,7 @@ static final int DELAY_INDEX = 0;
 	void setIntervalPointcut(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer, Object exact_delay0){};
 
 	@After("setIntervalPointcut(blinker, blinkerTickerTimer, exact_delay0)")
-	public void afterSetInterval(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer, Object exact_delay0){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$5$518715f1(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer, Object exact_delay0){
 		ArrayList args = getArgsList(exact_delay0);
 		changeCutState(23, blinker, blinkerTickerTimer, args);
 	}
@@ -89,7 +89,7 @@ static final int DELAY_INDEX = 0;
 	void timerConstructorPointcut(BlinkerTickerTimer blinkerTickerTimer){};
 
 	@After("timerConstructorPointcut(blinkerTickerTimer)")
-	public void afterTimerConstructor(BlinkerTickerTimer blinkerTickerTimer){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$6$94703454(BlinkerTickerTimer blinkerTickerTimer){
 		// Source is null because construction is observed from inside the timer, where the caller
 		// is not known.
 		changeCutState(17, null, blinkerTickerTimer, null);
@@ -99,7 +99,7 @@ static final int DELAY_INDEX = 0;
 	void timerConstructorCallPointcut(Blinker blinker){};
 
 	@After("timerConstructorCallPointcut(blinker)")
-	public void afterTimerConstructorCall(Blinker blinker){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$7$16981d70(Blinker blinker){
 		// A constructor call has no target yet, so this passes only the calling blinker; the new
 		// timer is bound by the execution advice with the same event number 17.
 		changeCutStateConstructor(17, blinker, null, null);
@@ -109,7 +109,7 @@ static final int DELAY_INDEX = 0;
 	void blinkingEndedPointcut(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){};
 
 	@After("blinkingEndedPointcut(blinker, rSSDisplayFrame)")
-	public void afterBlinkingEnded(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$8$cc0a517d(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
 		changeCutState(24, blinker, rSSDisplayFrame, null);
 	}
 	
@@ -117,7 +117,7 @@ static final int DELAY_INDEX = 0;
 	void setBlinkingPointcut(Blinker blinker){};
 
 	@After("setBlinkingPointcut(blinker)")
-	public void afterSetBlinking(Blinker blinker){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$9$8712010c(Blinker blinker){
 		changeCutState(18, blinker, blinker, null);
 	}
 
@@ -126,7 +126,7 @@ static final int DELAY_INDEX = 0;
 	void startBlinkingPointcut(RSSDisplayFrame rSSDisplayFrame, Blinker blinker){};
 
 	@After("startBlinkingPointcut(rSSDisplayFrame, blinker)")
-	public void afterStartBlinking(RSSDisplayFrame rSSDisplayFrame, Blinker blinker){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$10$eafc1a99(RSSDisplayFrame rSSDisplayFrame, Blinker blinker){
 		changeCutState(19, rSSDisplayFrame, blinker, null);
 	}
 
@@ -135,7 +135,7 @@ static final int DELAY_INDEX = 0;
 	void blinkingStartedPointcut(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){};
 
 	@After("blinkingStartedPointcut(blinker, rSSDisplayFrame)")
-	public void afterBlinkingStarted(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
+	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$11$d5f5ac04(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
 		changeCutState(25, blinker, rSSDisplayFrame, null);
 	}
 

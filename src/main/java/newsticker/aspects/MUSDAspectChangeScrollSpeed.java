@@ -68,7 +68,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	void RSSDisplayFrame_ScrollTickerTimer_stop(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer) {}
 
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_stop(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
-	public void afterScrollTickerStop (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
+	public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$1$5626e3f9 (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
 		changeCutState (21, rSSDisplayFrame, scrollTickerTimer, null);
 	}
 
@@ -82,7 +82,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	void RSSDisplayFrame_ScrollTickerTimer_start(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer) {}
 
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_start(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
-	public void afterScrollTickerStart (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
+	public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$2$94021213 (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
 		changeCutState (4, rSSDisplayFrame, scrollTickerTimer, null);
 	}
 
@@ -95,7 +95,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	void RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed(RSSDisplayFrame rSSDisplayFrame, String symbolic_speed) {}
 
 	@After(value = "RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed(rSSDisplayFrame, symbolic_speed)", argNames = "rSSDisplayFrame,symbolic_speed")
-	public void afterSetScrollingSpeed (RSSDisplayFrame rSSDisplayFrame, String symbolic_speed) {
+	public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$3$8ea0e876 (RSSDisplayFrame rSSDisplayFrame, String symbolic_speed) {
 		// The argument is wrapped in a list so it matches the args.get(0) access in
 		// changeActiveMUSDCutState.
 		ArrayList args = getArgsList (symbolic_speed);
@@ -112,7 +112,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 
 
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_setInterval(rSSDisplayFrame, scrollTickerTimer, exact_delay4)", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
-		public void afterScrollTickerSetInterval(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {
+		public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$4$8a44353(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {
 		ArrayList args = getArgsList (exact_delay4);
 		changeCutState(22, rSSDisplayFrame, scrollTickerTimer, args);
 	}

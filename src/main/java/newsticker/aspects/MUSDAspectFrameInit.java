@@ -60,7 +60,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     @After(value = ("RSSDisplayFrame_RSSDisplayFrame_init(rSSDisplayFrame, "+
             "symbolic_list, symbolic_address)"),
             argNames = "rSSDisplayFrame,symbolic_list,symbolic_address")
-    public void afterRSSDisplayFrameInit(
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$1$4f586e0(
             RSSDisplayFrame rSSDisplayFrame,
             RSSList symbolic_list, String symbolic_address) {
 
@@ -79,7 +79,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
     @After(value = "NewsTickerApp_RSSDisplayFrame_start(newsTickerApp, rSSDisplayFrame)",
             argNames = "newsTickerApp,rSSDisplayFrame")
-    public void afterNewsTickerAppRSSDisplayFrameStart(NewsTickerApp newsTickerApp,
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$2$175c80c1(NewsTickerApp newsTickerApp,
             RSSDisplayFrame rSSDisplayFrame
     ) {
 
@@ -97,7 +97,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     @After(value = "RSSDisplayFrame_RSSFeedTickerTimer_start("+
             "rSSDisplayFrame, rSSFeedTickerTimer)",
             argNames = "rSSDisplayFrame,rSSFeedTickerTimer")
-    public void afterRSSDisplayFrameRSSFeedTickerTimerStart(
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$3$e2d26225(
             RSSDisplayFrame rSSDisplayFrame, RSSFeedTickerTimer rSSFeedTickerTimer
     ) {
 
@@ -113,7 +113,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
     @After(value = "env_RSSFeedTickerTimer_new(rSSFeedTickerTimer, exact_delay0)",
             argNames = "rSSFeedTickerTimer,exact_delay0")
-    public void afterEnvRSSFeedTickerTimerNew(
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$4$17103193(
             RSSFeedTickerTimer rSSFeedTickerTimer, Object exact_delay0
     ) {
 
@@ -131,7 +131,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
     @After(value = "RSSDisplayFrame_env_new(rSSDisplayFrame)",
             argNames = "rSSDisplayFrame")
-    public void afterRSSDisplayFrameEnvNew(
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$5$2fda8e08(
             RSSDisplayFrame rSSDisplayFrame
     ) {
 
@@ -150,7 +150,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     @After(value = "env_RSSDisplayFrame_new(rSSDisplayFrame, symbolic_list, "+
             "symbolic_address)",
             argNames = "rSSDisplayFrame,symbolic_list,symbolic_address")
-    public void afterEnvRSSDisplayFrameNew(
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$6$8c95dd38(
             RSSDisplayFrame rSSDisplayFrame, RSSList symbolic_list,
             String symbolic_address
     ) {
@@ -168,7 +168,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
     @After(value = "NewsTickerApp_env_new(newsTickerApp)",
             argNames = "newsTickerApp")
-    public void afterNewsTickerAppEnvNew(NewsTickerApp newsTickerApp) {
+    public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$7$ac86f63a(NewsTickerApp newsTickerApp) {
         // Call-side report of event 15, observed after the execution side has already moved the
         // cut to (1,1,0). That branch then binds the app lifeline.
         changeCutStateConstructor(15,newsTickerApp,null,null);

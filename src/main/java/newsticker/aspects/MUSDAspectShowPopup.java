@@ -44,7 +44,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
     @After(value = "env_PopupListener_mouseReleased(popupListener, symbolic_e)",
             argNames = "popupListener,symbolic_e")
-    public void afterEnvPopupListenerMouseReleased(
+    public void ajc$after$newsticker_aspects_MUSDAspectShowPopup$1$9d3a6b14(
             PopupListener popupListener, MouseEvent symbolic_e
     ) {
 
@@ -60,7 +60,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
     @After(value = "PopupListener_PopupListener_forbidden(popupListener)",
             argNames = "popupListener")
-    public void afterPopupListenerForbidden(
+    public void ajc$after$newsticker_aspects_MUSDAspectShowPopup$2$4a9e0976(
             PopupListener popupListener
     ) {
 
@@ -76,7 +76,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
     @After(value = ("PopupListener_PopupListener_maybeShowPopup(popupListener, "+
             "symbolic_e)"),
             argNames = "popupListener,symbolic_e")
-    public void afterPopupListenerMaybeShowPopup(
+    public void ajc$after$newsticker_aspects_MUSDAspectShowPopup$3$e2525f40(
             PopupListener popupListener, MouseEvent symbolic_e
     ) {
 
