@@ -25,7 +25,7 @@ public class PopupListener extends MouseAdapter {
 	
 	
 	/**
-	 * Left empty on purpose; only mouseReleased passes through the popup steps.
+	 * Left empty on purpose; the press and the release reach the popup steps.
 	 */
 	public void mouseExited(MouseEvent e) {
   }
@@ -33,6 +33,7 @@ public class PopupListener extends MouseAdapter {
 
    
     public void mousePressed(MouseEvent e) {
+    	maybeShowPopup(e);
     }
 
     /**

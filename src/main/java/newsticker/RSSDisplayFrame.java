@@ -303,6 +303,8 @@ public class RSSDisplayFrame extends JFrame implements ActionListener {
 	private void changeOrientation(int or) {
 		// Only one display stays in the CENTER region.
 		if (rssDisplay != null) remove(rssDisplay);
+		// The old timer would go on moving the new display.
+		if (scrollingTimer != null) scrollingTimer.stop();
 		
 		if (or == HOR) {
 			rssDisplay = new HorizontalRSSDisplay();
