@@ -360,6 +360,8 @@ public class RSSDisplayFrame extends JFrame implements ActionListener {
 			// display.
 			rssDisplay.setCaptions(items);
 			setTitle(items.getTitle());
+			// Kept for the display that the next orientation change makes.
+			currentList = items;
 		}
 	}
 	
