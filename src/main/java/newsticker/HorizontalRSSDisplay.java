@@ -55,7 +55,7 @@ public class HorizontalRSSDisplay extends RSSDisplay {
         offscr.fillRect(0,0,500,25);
         // Scrolls one pixel left per paint; xx is reset to 0 once the end has scrolled past.
         xx -= 1; 
-        if (i < -text_width) xx = 0;        
+        if (xx < -text_width) xx = 0;        
    }
 
 }

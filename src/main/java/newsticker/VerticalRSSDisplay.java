@@ -20,7 +20,7 @@ public class VerticalRSSDisplay extends RSSDisplay {
         selected = -1;
         boolean f = false;
         int fontHeight = fm!=null ? fm.getHeight() : 0;
-        int textHeight = fontHeight * ntext;
+        int textHeight = (fontHeight+5) * ntext;
         
         // Captions wrap to index 0 after ntext lines and stop at the first null entry. Each line
         // takes fontHeight+5 px, so a 15 px font fits 4 lines in 80 px.
@@ -48,7 +48,7 @@ public class VerticalRSSDisplay extends RSSDisplay {
         offscr.setColor( bgcolor );
         offscr.fillRect( 0, 0, getWidth(), getHeight() );
         xx--;
-        if( i<-textHeight )
+        if( xx<-textHeight )
             xx = 0;
     }
 }

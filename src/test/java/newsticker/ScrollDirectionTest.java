@@ -21,6 +21,10 @@ class ScrollDirectionTest {
 		assertFalse(horizontalTimer.isRunning());
 		int before = onEdt(() -> display().xx);
 		waitFor(() -> display().xx < before - 5);
+		// A line takes the font's height and 5 pixels; the lines start over after a full round.
+		int round = onEdt(() -> (display().fm.getHeight() + 5) * display().ntext);
+		assertEquals(-round, xxAfterPaints(round));
+		assertEquals(0, xxAfterPaints(round + 1));
 
 		clickMenu("Horizontal");
 		waitFor(() -> display() instanceof HorizontalRSSDisplay);

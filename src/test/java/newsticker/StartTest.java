@@ -17,5 +17,8 @@ class StartTest {
 		assertEquals(List.of("Bridge reopens", "Library opens on Sundays", "Rain at the weekend"), titles());
 		int before = onEdt(() -> display().xx);
 		waitFor(() -> display().xx < before - 5);
+		// Once every caption and gap has scrolled past, the strip starts over.
+		int width = onEdt(() -> display().text_width);
+		assertEquals(0, xxAfterPaints(width + 1));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
@@ -106,6 +107,17 @@ final class TickerHarness {
 
 	static RSSDisplay display() throws Exception {
 		return onEdt(frame::getRSSDisplay);
+	}
+
+	/** Paints the display n times from xx = 0, as the scroll timer's repaints do, and gives xx. */
+	static int xxAfterPaints(int n) throws Exception {
+		return onEdt(() -> {
+			RSSDisplay display = display();
+			display.xx = 0;
+			BufferedImage image = new BufferedImage(display.getWidth(), display.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int k = 0; k < n; k++) display.paint(image.getGraphics());
+			return display.xx;
+		});
 	}
 
 	static List<String> titles() throws Exception {
