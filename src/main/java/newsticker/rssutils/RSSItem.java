@@ -41,7 +41,7 @@ public class RSSItem {
 	}
 
 	/**
-	 * Parses the title, link, description and optional publication date of an item.
+	 * Parses the title, link, optional description and optional publication date of an item.
 	 *
 	 * @param item - the RSS item to be parsed
 	 * @return the parsed item, or null if the link or the date could not be parsed
@@ -67,7 +67,8 @@ public class RSSItem {
 
 			beginTag = lowerCase.indexOf("<description>");
 			endTag = lowerCase.indexOf("</description>");
-			final String description = item.substring(beginTag + 13, endTag);
+			// The description is optional too: without it, it stays null.
+			final String description = beginTag >= 0 && endTag >= 0 ? item.substring(beginTag + 13, endTag) : null;
 
 			beginTag = lowerCase.indexOf("<pubdate>");
 			endTag = lowerCase.indexOf("</pubdate>");

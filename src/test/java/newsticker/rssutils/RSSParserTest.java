@@ -21,6 +21,7 @@ class RSSParserTest {
 				+ "<item><title>Bad date</title><link>http://a.example/2</link><description>d</description>"
 				+ "<pubDate>yesterday</pubDate></item>"
 				+ "<item><title>Bad link</title><link>no link</link><description>d</description></item>"
+				+ "<item><title>No description</title><link>http://a.example/3</link></item>"
 				+ "<item><title>Undated</title><link>http://a.example/4</link><description>Four</description></item>"
 				+ "</channel></rss>");
 		RSSList list = RSSParser.getRSSItemList(feed.toUri().toString());
@@ -28,14 +29,16 @@ class RSSParserTest {
 		assertEquals("Channel", list.getTitle());
 		List<RSSItem> items = new ArrayList<>();
 		list.getIterator().forEachRemaining(items::add);
-		assertEquals(2, items.size());
+		assertEquals(3, items.size());
 		RSSItem dated = items.get(0);
 		assertEquals("Dated", dated.getTitle());
 		assertEquals("http://a.example/1", dated.getLink().toString());
 		assertEquals("One", dated.getDescription());
 		assertEquals(1797067800000L, dated.getTimestamp().getTime());
-		assertEquals("Undated", items.get(1).getTitle());
-		assertNull(items.get(1).getTimestamp());
+		assertEquals("No description", items.get(1).getTitle());
+		assertNull(items.get(1).getDescription());
+		assertEquals("Undated", items.get(2).getTitle());
+		assertNull(items.get(2).getTimestamp());
 	}
 
 	@Test
