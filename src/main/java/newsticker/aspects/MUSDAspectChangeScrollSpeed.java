@@ -339,7 +339,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 			 					 setIntervalMethod2, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(1,1)) {
-				ME.add(setSpeedMethod);
+				EE.add(setSpeedMethod);
 				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
 			 					 setIntervalMethod2, stopMethod);
 		} else
