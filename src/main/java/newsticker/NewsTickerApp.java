@@ -39,8 +39,7 @@ public class NewsTickerApp {
 		Properties properties = new Properties();
 		String rssAddress = null;
 
-		try {
-			FileInputStream input = new FileInputStream(PROPERTIES_FILE_NAME);
+		try (FileInputStream input = new FileInputStream(PROPERTIES_FILE_NAME)) {
 			properties.load(input);
 			String proxyHost = properties.getProperty(PROXY_HOST);
 			String proxyPort = properties.getProperty(PROXY_PORT);
