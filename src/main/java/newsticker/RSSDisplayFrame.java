@@ -11,6 +11,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import newsticker.aspects.MUSDAspectBlinking;
 import newsticker.aspects.MUSDAspectChangeScrollSpeed;
@@ -356,12 +357,16 @@ public class RSSDisplayFrame extends JFrame implements ActionListener {
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}
-			// Reads rssDisplay now, so after an orientation change the captions go to the new
-			// display.
-			rssDisplay.setCaptions(items);
-			setTitle(items.getTitle());
-			// Kept for the display that the next orientation change makes.
-			currentList = items;
+			// Shown on the event thread, and only while the address is still the current one, so
+			// an older fetch that ends last can't replace a newer feed. Reads rssDisplay then, so
+			// after an orientation change the captions go to the new display.
+			SwingUtilities.invokeLater(() -> {
+				if (!address.equals(currentAddress)) return;
+				rssDisplay.setCaptions(items);
+				setTitle(items.getTitle());
+				// Kept for the display that the next orientation change makes.
+				currentList = items;
+			});
 		}
 	}
 	
