@@ -44,7 +44,7 @@ public class RSSItem {
 	 * Parses the title, link, optional description and optional publication date of an item.
 	 *
 	 * @param item - the RSS item to be parsed
-	 * @return the parsed item, or null if the link or the date could not be parsed
+	 * @return the parsed item, or null if the title, the link or the date could not be parsed
 	 */
 	static RSSItem parseItem(final String item) {
 		RSSItem parsedItem = null;
@@ -61,8 +61,8 @@ public class RSSItem {
 
 			beginTag = lowerCase.indexOf("<link>");
 			endTag = lowerCase.indexOf("</link>");
-			// A missing link tag gives index -1 and substring throws, which is not caught here; a
-			// malformed URL is an IOException and yields null.
+			// A missing title or link tag gives index -1 and substring throws; that, like a
+			// malformed URL (an IOException), yields null.
 			final URL link = new URL(item.substring(beginTag + 6, endTag));
 
 			beginTag = lowerCase.indexOf("<description>");
@@ -84,6 +84,8 @@ public class RSSItem {
 			System.err.println("IOException: " + ioe.getMessage());
 		} catch (final ParseException pe) {
 			System.err.println("Invalid date format in timestamp" + pe.getMessage());
+		} catch (final StringIndexOutOfBoundsException sioobe) {
+			System.err.println("Item without title or link: " + sioobe.getMessage());
 		}
 		return parsedItem;
 	}

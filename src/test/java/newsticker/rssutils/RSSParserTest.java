@@ -21,6 +21,7 @@ class RSSParserTest {
 				+ "<item><title>Bad date</title><link>http://a.example/2</link><description>d</description>"
 				+ "<pubDate>yesterday</pubDate></item>"
 				+ "<item><title>Bad link</title><link>no link</link><description>d</description></item>"
+				+ "<item><title>No link</title><description>d</description></item>"
 				+ "<item><title>No description</title><link>http://a.example/3</link></item>"
 				+ "<item><title>Undated</title><link>http://a.example/4</link><description>Four</description></item>"
 				+ "</channel></rss>");
