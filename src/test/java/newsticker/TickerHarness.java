@@ -4,10 +4,11 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Window;
-import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -114,8 +115,8 @@ final class TickerHarness {
 		return onEdt(() -> {
 			RSSDisplay display = display();
 			display.xx = 0;
-			BufferedImage image = new BufferedImage(display.getWidth(), display.getHeight(), BufferedImage.TYPE_INT_RGB);
-			for (int k = 0; k < n; k++) display.paint(image.getGraphics());
+			Graphics graphics = new BufferedImage(display.getWidth(), display.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics();
+			for (int k = 0; k < n; k++) display.paint(graphics);
 			return display.xx;
 		});
 	}
