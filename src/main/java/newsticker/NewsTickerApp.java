@@ -85,9 +85,7 @@ public class NewsTickerApp {
 	}
 
 	private static RSSList readRSS(String rssAddress) {
-		RSSList itemList = RSSParser.getRSSItemList(rssAddress);
-
-		return itemList;
+		return RSSParser.getRSSItemList(rssAddress);
 	}
 
 	/**
@@ -104,14 +102,13 @@ public class NewsTickerApp {
 	NewsTickerApp() {
 		//read the rss feed
 		RSSList list = readRSS(initialRSSAddress);
-		String initialRSSAddress2 = initialRSSAddress;
 
 		// create and show frame
 		try {
 			// The frame-init step runs after the frame is built, then the coordinator step runs;
 			// both run even if construction throws.
 			try {
-				new RSSDisplayFrame(list, initialRSSAddress2);
+				new RSSDisplayFrame(list, initialRSSAddress);
 			} finally {
 				MUSDAspectFrameInit.aspectOf().ajc$after$newsticker_aspects_MUSDAspectFrameInit$7$ac86f63a(this);
 			}
