@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
@@ -20,8 +22,8 @@ import org.aspectj.lang.annotation.Pointcut;
 public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 	
 	MUSDAspectAbstractTickerBehaviour() {
-		// Event 5 is actionPerformed, the event that starts this chart.
-		addMinimalEvent(5);
+		// actionPerformed is the event that starts this chart.
+		addMinimalEvent(env_AbstractTickerTimer_actionPerformed);
 		numberOfLifeLines = 2;
 		numberOfInstances = 1;
 		numberOfVariables = 1;
@@ -46,7 +48,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 	
 	@After(value = "AbstractTickerTimer_AbstractTickerTimer_tick(abstractTickerTimer)", argNames = "abstractTickerTimer")
 	public void ajc$after$newsticker_aspects_MUSDAspectAbstractTickerBehaviour$1$2ae9a00f(AbstractTickerTimer abstractTickerTimer) {
-		changeCutState(8, abstractTickerTimer, abstractTickerTimer, null);
+		changeCutState(AbstractTickerTimer_AbstractTickerTimer_tick, abstractTickerTimer, abstractTickerTimer, null);
 	}
 	
 	@Pointcut(value =
@@ -60,7 +62,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 	@After(value = "env_AbstractTickerTimer_actionPerformed(abstractTickerTimer, symbolic_e)", argNames = "abstractTickerTimer,symbolic_e")
 	public void ajc$after$newsticker_aspects_MUSDAspectAbstractTickerBehaviour$2$2253b6fa(AbstractTickerTimer abstractTickerTimer, ActionEvent symbolic_e) {
 		ArrayList args = this.<ActionEvent>getArgsList(symbolic_e);
-		changeCutState(5, null, abstractTickerTimer, args);
+		changeCutState(env_AbstractTickerTimer_actionPerformed, null, abstractTickerTimer, args);
 	}
 		
 	/**
@@ -74,7 +76,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 			ArrayList args) {
 		
 		switch (cutNumber) {
-		case 5:
+		case env_AbstractTickerTimer_actionPerformed:
 			// A run only starts while no ticker is bound yet; once a ticker is bound, later
 			// actionPerformed calls leave this run unchanged.
 			if (!activeMUSD.instancesEquals(ABSTRACT_TICKER_INSTANCE, null)) break;
@@ -95,7 +97,7 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 			} else { 
 				break; 
 			}
-		case 8:
+		case AbstractTickerTimer_AbstractTickerTimer_tick:
 			// A tick counts only when the bound ticker is both source and target, as afterTick
 			// passes the same object for both.
 			if (!activeMUSD.instancesEquals(ABSTRACT_TICKER_INSTANCE, sourceObject)) break;
@@ -142,9 +144,9 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 		// Index 0 here is the same slot as ABSTRACT_TICKER_INSTANCE and ACTION_EVENT_ARG.
 		AbstractTickerTimer abstractTicker = (AbstractTickerTimer)activeMUSD.getLineInstance(0);
 		ActionEvent e = (ActionEvent)activeMUSD.getPrivateVariable(0);
-		MUSDMethod tickEventViolation = new MUSDMethod(abstractTicker, abstractTicker, 8, null);
+		MUSDMethod tickEventViolation = new MUSDMethod(abstractTicker, abstractTicker, AbstractTickerTimer_AbstractTickerTimer_tick, null);
 		ArrayList args = this.<ActionEvent>getArgsList(e);
-		MUSDMethod actionPerformedEvent = new MUSDMethod(null, abstractTicker, 5, args);
+		MUSDMethod actionPerformedEvent = new MUSDMethod(null, abstractTicker, env_AbstractTickerTimer_actionPerformed, args);
 		// At the start only actionPerformed can begin the run. Once the condition holds, the tick
 		// is the exit event and another actionPerformed is listed as a cut violation.
 		if (activeMUSD.isInCut(0, 0)) {

@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.util.ArrayList;
 
 import musd.runtime.lib.MUSDAspect;
@@ -25,8 +27,8 @@ static final int DELAY_INDEX = 0;
 	
 	MUSDAspectBlinking() {
 		super();
-		// Event 19 (startBlinking) is the only event that can start a new active diagram.
-		addMinimalEvent(19);
+		// startBlinking is the only event that can start a new active diagram.
+		addMinimalEvent(RSSDisplayFrame_Blinker_startBlinking);
 		// Condition 5 passes 0 to countLoop, which is taken to be the loop registered here with
 		// bound 5.
 		addConstantLoop(5);
@@ -43,7 +45,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("timerStopPointcut(blinker, blinkerTickerTimer)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$1$573d5729(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer){
-		changeCutState(20, blinker, blinkerTickerTimer, null);
+		changeCutState(Blinker_BlinkerTickerTimer_stop, blinker, blinkerTickerTimer, null);
 	}
 
 	@Pointcut("execution(void newsticker.BlinkerTickerTimer.tick(..)) && target(blinkerTickerTimer)")
@@ -53,7 +55,7 @@ static final int DELAY_INDEX = 0;
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$2$26a8e3ac(BlinkerTickerTimer blinkerTickerTimer){
 		// Source and target are both the timer because tick is matched on execution, not on a
 		// call.
-		changeCutState(9, blinkerTickerTimer, blinkerTickerTimer, null);
+		changeCutState(BlinkerTickerTimer_BlinkerTickerTimer_tick, blinkerTickerTimer, blinkerTickerTimer, null);
 	}
 
 
@@ -62,7 +64,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("timerStartPointcut(blinkerTickerTimer)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$3$c29f7031(BlinkerTickerTimer blinkerTickerTimer){
-		changeCutState(3, blinkerTickerTimer, blinkerTickerTimer, null);
+		changeCutState(BlinkerTickerTimer_BlinkerTickerTimer_start, blinkerTickerTimer, blinkerTickerTimer, null);
 	}
 
 
@@ -71,7 +73,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("switchColorPointcut(blinkerTickerTimer, blinker)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$4$3618e842(BlinkerTickerTimer blinkerTickerTimer, Blinker blinker){
-		changeCutState(11, blinkerTickerTimer, blinker, null);
+		changeCutState(BlinkerTickerTimer_Blinker_switchColor, blinkerTickerTimer, blinker, null);
 	}
 
 
@@ -81,7 +83,7 @@ static final int DELAY_INDEX = 0;
 	@After("setIntervalPointcut(blinker, blinkerTickerTimer, exact_delay0)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$5$518715f1(Blinker blinker, BlinkerTickerTimer blinkerTickerTimer, Object exact_delay0){
 		ArrayList args = getArgsList(exact_delay0);
-		changeCutState(23, blinker, blinkerTickerTimer, args);
+		changeCutState(Blinker_BlinkerTickerTimer_setInterval, blinker, blinkerTickerTimer, args);
 	}
 
 
@@ -92,7 +94,7 @@ static final int DELAY_INDEX = 0;
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$6$94703454(BlinkerTickerTimer blinkerTickerTimer){
 		// Source is null because construction is observed from inside the timer, where the caller
 		// is not known.
-		changeCutState(17, null, blinkerTickerTimer, null);
+		changeCutState(Blinker_BlinkerTickerTimer_new, null, blinkerTickerTimer, null);
 	}
 	
 	@Pointcut("call(newsticker.BlinkerTickerTimer.new(..)) && this(blinker)")
@@ -102,7 +104,7 @@ static final int DELAY_INDEX = 0;
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$7$16981d70(Blinker blinker){
 		// A constructor call has no target yet, so this passes only the calling blinker; the new
 		// timer is bound by the execution advice with the same event number 17.
-		changeCutStateConstructor(17, blinker, null, null);
+		changeCutStateConstructor(Blinker_BlinkerTickerTimer_new, blinker, null, null);
 	}
 	
 	@Pointcut("call(void newsticker.RSSDisplayFrame.blinkingEnded(..)) && target(rSSDisplayFrame) && this(blinker)")
@@ -110,7 +112,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("blinkingEndedPointcut(blinker, rSSDisplayFrame)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$8$cc0a517d(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
-		changeCutState(24, blinker, rSSDisplayFrame, null);
+		changeCutState(Blinker_RSSDisplayFrame_blinkingEnded, blinker, rSSDisplayFrame, null);
 	}
 	
 	@Pointcut("execution(void newsticker.Blinker.setBlinking(..)) && target(blinker)")
@@ -118,7 +120,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("setBlinkingPointcut(blinker)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$9$8712010c(Blinker blinker){
-		changeCutState(18, blinker, blinker, null);
+		changeCutState(Blinker_Blinker_setBlinking, blinker, blinker, null);
 	}
 
 
@@ -127,7 +129,7 @@ static final int DELAY_INDEX = 0;
 
 	@After("startBlinkingPointcut(rSSDisplayFrame, blinker)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$10$eafc1a99(RSSDisplayFrame rSSDisplayFrame, Blinker blinker){
-		changeCutState(19, rSSDisplayFrame, blinker, null);
+		changeCutState(RSSDisplayFrame_Blinker_startBlinking, rSSDisplayFrame, blinker, null);
 	}
 
 
@@ -136,17 +138,17 @@ static final int DELAY_INDEX = 0;
 
 	@After("blinkingStartedPointcut(blinker, rSSDisplayFrame)")
 	public void ajc$after$newsticker_aspects_MUSDAspectBlinking$11$d5f5ac04(Blinker blinker, RSSDisplayFrame rSSDisplayFrame){
-		changeCutState(25, blinker, rSSDisplayFrame, null);
+		changeCutState(Blinker_RSSDisplayFrame_blinkingStarted, blinker, rSSDisplayFrame, null);
 	}
 
 
 	// Advances the cut of the active diagram; a matched transition returns before the violation check.
 	protected void changeActiveMUSDCutState(int cutState, Object source, Object target, MUSDAspect.ActiveMUSDAspect mUSD, ArrayList args){
 		// Private variable 0 is reset to 1000 on every event, before any case reads it, so the
-		// setInterval check in case 23 always compares against 1000.
+		// setInterval check always compares against 1000.
 		mUSD.setPrivateVariable(0, 1000);
 		switch (cutState){
-			case 17:
+			case Blinker_BlinkerTickerTimer_new:
 				// The first timer construction binds lifeline 2 only when it is still unbound;
 				// later constructions by the same blinker keep the cut where it is.
 				if(mUSD.instancesEquals(2, null) && mUSD.isInCut(1, 1, 0)){
@@ -159,8 +161,8 @@ static final int DELAY_INDEX = 0;
 					return;
 				}
 				break;
-			case 19:
-				// startBlinking is the minimal event (19): it binds the frame to lifeline 0 and
+			case RSSDisplayFrame_Blinker_startBlinking:
+				// startBlinking is the minimal event: it binds the frame to lifeline 0 and
 				// the blinker to lifeline 1 and starts the diagram, and only from the empty cut.
 				if(mUSD.instancesEquals(1, null) && mUSD.instancesEquals(0, null) && mUSD.isInCut(0, 0, 0)){
 					mUSD.setLineInstance(1, target);
@@ -169,14 +171,14 @@ static final int DELAY_INDEX = 0;
 					return;
 				}
 				break;
-			case 23:
+			case Blinker_BlinkerTickerTimer_setInterval:
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(1, 2, 1) && 
 						mUSD.variableEquals(0, args.get(0))){
 					mUSD.setCut(1, 3, 2);
 					return;
 				}
 				break;
-			case 18:
+			case Blinker_Blinker_setBlinking:
 				// setBlinking may arrive before or after start(); each order keeps the third
 				// component it already had, so both interleavings reach the blinkingStarted step.
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(1, target) && mUSD.isInCut(1, 3, 3)){
@@ -188,7 +190,7 @@ static final int DELAY_INDEX = 0;
 					return;
 				}
 				break;
-			case 3:
+			case BlinkerTickerTimer_BlinkerTickerTimer_start:
 				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(1, 3, 2)){
 					mUSD.setCut(1, 3, 3);
 					return;
@@ -209,11 +211,11 @@ static final int DELAY_INDEX = 0;
 					return;
 				}
 				break;
-			case 25:
+			case Blinker_RSSDisplayFrame_blinkingStarted:
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(1, 4, 3)){
 					// blinkingStarted after start() has already run moves straight into the loop
-					// section and evaluates condition 5 right away, like case 3 does from (2, 5,
-					// 2).
+					// section and evaluates condition 5 right away, like start() does from (2,
+					// 5, 2).
 					mUSD.setCut(2, 5, 3);
 					if(evaluateCondition(5, mUSD)){
 						mUSD.setCut(2, 6, 4);
@@ -223,19 +225,19 @@ static final int DELAY_INDEX = 0;
 					return;
 				}
 				// blinkingStarted before start() parks the cut at (2, 5, 2); the later start()
-				// event in case 3 then finishes the step.
+				// event then finishes the step.
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(1, 4, 2)){
 					mUSD.setCut(2, 5, 2);
 					return;
 				}
 				break;
-			case 9:
+			case BlinkerTickerTimer_BlinkerTickerTimer_tick:
 				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(2, 6, 4)){
 					mUSD.setCut(2, 6, 5);
 					return;
 				}
 				break;
-			case 11:
+			case BlinkerTickerTimer_Blinker_switchColor:
 				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(1, target) && mUSD.isInCut(2, 6, 5)){
 					mUSD.setCut(2, 7, 6);
 					// Condition 7 reads blinker.blinking; if it is false the cut stays at (2, 7,
@@ -260,21 +262,21 @@ static final int DELAY_INDEX = 0;
 					}
 				}
 				break;
-			case 20:
+			case Blinker_BlinkerTickerTimer_stop:
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(2, 9, 7)){
 					mUSD.setCut(2, 10, 8);
 					return;
 				}
 				break;
-			case 24:
+			case Blinker_RSSDisplayFrame_blinkingEnded:
 				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(2, 10, 8)){
 					mUSD.setCut(3, 11, 8);
 					break;
 				}
 				break;
 		}
-		// Runs only when no case above returned: an unmatched event, or case 24 reaching cut (3,
-		// 11, 8), which uses break rather than return and so always ends up here.
+		// Runs only when no case above returned: an unmatched event, or blinkingEnded reaching cut
+		// (3, 11, 8), which uses break rather than return and so always ends up here.
 		if(mUSD.checkViolation()){
 			mUSD.completion();
 		}
@@ -318,21 +320,21 @@ static final int DELAY_INDEX = 0;
 		Blinker blinker = (Blinker)mUSD.getLineInstance(1);
 		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(2);
 		Integer delay = (Integer)mUSD.getPrivateVariable(0);
-		MUSDMethod blinker_newsticker_Blinker_setBlinking = new MUSDMethod(blinker, blinker, 18, null);
+		MUSDMethod blinker_newsticker_Blinker_setBlinking = new MUSDMethod(blinker, blinker, Blinker_Blinker_setBlinking, null);
 		// The expected setInterval argument is the delay held in private variable 0, so it lines
-		// up with the comparison in case 23.
+		// up with the comparison in changeActiveMUSDCutState.
 		ArrayList args = getArgsList(delay);
-		MUSDMethod blinker_newsticker_BlinkerTickerTimer_setInterval = new MUSDMethod(blinker, blinkerTickerTimer, 23, args);
-		MUSDMethod blinkerTickerTimer_newsticker_BlinkerTickerTimer_tick = new MUSDMethod(blinkerTickerTimer, blinkerTickerTimer, 9, null);
-		MUSDMethod blinkerTickerTimer_newsticker_BlinkerTickerTimer_start = new MUSDMethod(blinkerTickerTimer, blinkerTickerTimer, 3, null);
-		MUSDMethod frame_newsticker_Blinker_startBlinking = new MUSDMethod(frame, blinker, 19, null);
+		MUSDMethod blinker_newsticker_BlinkerTickerTimer_setInterval = new MUSDMethod(blinker, blinkerTickerTimer, Blinker_BlinkerTickerTimer_setInterval, args);
+		MUSDMethod blinkerTickerTimer_newsticker_BlinkerTickerTimer_tick = new MUSDMethod(blinkerTickerTimer, blinkerTickerTimer, BlinkerTickerTimer_BlinkerTickerTimer_tick, null);
+		MUSDMethod blinkerTickerTimer_newsticker_BlinkerTickerTimer_start = new MUSDMethod(blinkerTickerTimer, blinkerTickerTimer, BlinkerTickerTimer_BlinkerTickerTimer_start, null);
+		MUSDMethod frame_newsticker_Blinker_startBlinking = new MUSDMethod(frame, blinker, RSSDisplayFrame_Blinker_startBlinking, null);
 		// Built with the blinker as source, which matches the constructor-call advice rather than
 		// the execution advice with its null source.
-		MUSDMethod env_newsticker_Blinker_newsticker_BlinkerTickerTimer_new = new MUSDMethod(blinker, blinkerTickerTimer, 17, null);
-		MUSDMethod blinker_newsticker_RSSDisplayFrame_blinkingEnded = new MUSDMethod(blinker, frame, 24, null);
-		MUSDMethod blinker_newsticker_RSSDisplayFrame_blinkingStarted = new MUSDMethod(blinker, frame, 25, null);
-		MUSDMethod blinker_newsticker_BlinkerTickerTimer_stop = new MUSDMethod(blinker, blinkerTickerTimer, 20, null);
-		MUSDMethod blinkerTickerTimer_newsticker_Blinker_switchColor = new MUSDMethod(blinkerTickerTimer, blinker, 11, null);
+		MUSDMethod env_newsticker_Blinker_newsticker_BlinkerTickerTimer_new = new MUSDMethod(blinker, blinkerTickerTimer, Blinker_BlinkerTickerTimer_new, null);
+		MUSDMethod blinker_newsticker_RSSDisplayFrame_blinkingEnded = new MUSDMethod(blinker, frame, Blinker_RSSDisplayFrame_blinkingEnded, null);
+		MUSDMethod blinker_newsticker_RSSDisplayFrame_blinkingStarted = new MUSDMethod(blinker, frame, Blinker_RSSDisplayFrame_blinkingStarted, null);
+		MUSDMethod blinker_newsticker_BlinkerTickerTimer_stop = new MUSDMethod(blinker, blinkerTickerTimer, Blinker_BlinkerTickerTimer_stop, null);
+		MUSDMethod blinkerTickerTimer_newsticker_Blinker_switchColor = new MUSDMethod(blinkerTickerTimer, blinker, BlinkerTickerTimer_Blinker_switchColor, null);
 		// Before the first event only startBlinking is required, and every other event is
 		// tolerated.
 		if(mUSD.isInCut(0, 0, 0)){

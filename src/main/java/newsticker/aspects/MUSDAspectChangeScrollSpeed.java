@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.util.ArrayList;
 
 import musd.runtime.lib.MUSDAspect;
@@ -49,12 +51,12 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	static final int int_arg_exact_delay4 = 3;
 
 		/**
-		 * Event 21 (stop) is the only minimal event, so a protocol instance begins only with a
+		 * The stop is the only minimal event, so a protocol instance begins only with a
 		 * stop. The counts must match the index constants above: 2 instances and 4 variables.
 		 */
 		MUSDAspectChangeScrollSpeed() {
 		super();
-		this.addMinimalEvent(21);
+		this.addMinimalEvent(RSSDisplayFrame_ScrollTickerTimer_stop);
 		this.numberOfLifeLines = 2;
 		this.numberOfInstances = 2;
 		this.numberOfVariables = 4;
@@ -69,7 +71,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_stop(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
 	public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$1$5626e3f9 (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
-		changeCutState (21, rSSDisplayFrame, scrollTickerTimer, null);
+		changeCutState (RSSDisplayFrame_ScrollTickerTimer_stop, rSSDisplayFrame, scrollTickerTimer, null);
 	}
 
 
@@ -83,7 +85,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_start(rSSDisplayFrame, scrollTickerTimer)", argNames = "rSSDisplayFrame,scrollTickerTimer")
 	public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$2$94021213 (RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer ) {
-		changeCutState (4, rSSDisplayFrame, scrollTickerTimer, null);
+		changeCutState (RSSDisplayFrame_ScrollTickerTimer_start, rSSDisplayFrame, scrollTickerTimer, null);
 	}
 
 
@@ -99,7 +101,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 		// The argument is wrapped in a list so it matches the args.get(0) access in
 		// changeActiveMUSDCutState.
 		ArrayList args = getArgsList (symbolic_speed);
-		changeCutState (12, rSSDisplayFrame, rSSDisplayFrame, args);
+		changeCutState (RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed, rSSDisplayFrame, rSSDisplayFrame, args);
 	}
 
 
@@ -114,7 +116,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	@After(value = "RSSDisplayFrame_ScrollTickerTimer_setInterval(rSSDisplayFrame, scrollTickerTimer, exact_delay4)", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
 		public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$4$8a44353(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {
 		ArrayList args = getArgsList (exact_delay4);
-		changeCutState(22, rSSDisplayFrame, scrollTickerTimer, args);
+		changeCutState(RSSDisplayFrame_ScrollTickerTimer_setInterval, rSSDisplayFrame, scrollTickerTimer, args);
 	}
 
 
@@ -138,7 +140,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 		// (2,1)->(9,8)->(10,9)->(11,10)->(12,11). Condition 2 is always true, so reaching the last
 		// cut of a path jumps on to (13,12).
 		switch(methodNumber) {
-			case 21:	// scrollTickerStop(source, target)
+			case RSSDisplayFrame_ScrollTickerTimer_stop:	// scrollTickerStop(source, target)
 				// bind the instances on the first stop
 				if (activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, null) &&
 					  activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, null) &&
@@ -154,7 +156,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 				}
 				break;
 
-			case 22:	// scrollTickerSetInterval(source, target, args)
+			case RSSDisplayFrame_ScrollTickerTimer_setInterval:	// scrollTickerSetInterval(source, target, args)
 				// The set-interval argument must equal the delay expected for the current cut: 5
 				// on the fast path, 100 on the slow path, 25 on the medium path. Any other value
 				// matches no branch and falls through to the violation check.
@@ -181,7 +183,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 				}
 				break;
 
-			case 4: 	// scrollTickerStart(source, target)
+			case RSSDisplayFrame_ScrollTickerTimer_start: 	// scrollTickerStart(source, target)
 				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
 						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
 						activeMUSD.isInCut(7,6)) {
@@ -226,7 +228,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 			// setScrollingSpeed is caught by execution, so the frame is both source and target.
 			// The symbolic speed is bound only when the state is (1,1), which means a stop has
 			// already happened.
-			case 12:	// setSpeed (source, target)
+			case RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed:	// setSpeed (source, target)
 				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
 						activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, targetObject)
 						&& activeMUSD.isInCut(1,1)) {
@@ -313,21 +315,21 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 		Integer exact_delay0 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay0);
 
 		// Create objects representing a MUSD-Method
-		MUSDMethod startMethod = new MUSDMethod(frame, scrollTickerTimer, 4, null);
+		MUSDMethod startMethod = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_start, null);
 
 		ArrayList delay2Args = getArgsList(exact_delay2);
-	  	MUSDMethod setIntervalMethod2 = new MUSDMethod(frame, scrollTickerTimer, 22, delay2Args);
+	  	MUSDMethod setIntervalMethod2 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay2Args);
 
 		ArrayList delay0Args = getArgsList(exact_delay0);
-	  	MUSDMethod setIntervalMethod0 = new MUSDMethod(frame, scrollTickerTimer, 22, delay0Args);
+	  	MUSDMethod setIntervalMethod0 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay0Args);
 
 		ArrayList delay4Args = getArgsList(exact_delay4);
-	  	MUSDMethod setIntervalMethod4 = new MUSDMethod(frame, scrollTickerTimer, 22, delay4Args);
+	  	MUSDMethod setIntervalMethod4 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay4Args);
 
-		MUSDMethod stopMethod = new MUSDMethod(frame, scrollTickerTimer, 21, null);
+		MUSDMethod stopMethod = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_stop, null);
 
 		ArrayList symbolicArgs = getArgsList(symbolic_speed);
-		MUSDMethod setSpeedMethod = new MUSDMethod(frame, frame, 12, symbolicArgs);
+		MUSDMethod setSpeedMethod = new MUSDMethod(frame, frame, RSSDisplayFrame_RSSDisplayFrame_setScrollingSpeed, symbolicArgs);
 
 
 		// ME holds the minimal, protocol-starting event, which is the stop registered in the

@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.util.ArrayList;
 
 import musd.runtime.lib.MUSDAspect;
@@ -40,11 +42,11 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
 
     /**
-     * Event 15 (the frame construction) is the minimal event that can open a run. The counts size
+     * The frame construction is the minimal event that can open a run. The counts size
      * the per-run instance and variable tables, and the constants above must stay within them.
      */
     MUSDAspectFrameInit() {
-        addMinimalEvent(15);
+        addMinimalEvent(NewsTickerApp_RSSDisplayFrame_new);
         numberOfLifeLines = 3;
         numberOfInstances = 3;
         numberOfVariables = 3;
@@ -64,11 +66,11 @@ public class MUSDAspectFrameInit extends MUSDAspect {
             RSSDisplayFrame rSSDisplayFrame,
             RSSList symbolic_list, String symbolic_address) {
 
-        // Argument order must match RSS_LIST_ARG and STRING_ARG_ADDRESS, because case 0 reads them
-        // back by those indices.
+        // Argument order must match RSS_LIST_ARG and STRING_ARG_ADDRESS, because the init case reads
+        // them back by those indices.
         ArrayList args = getArgsList(symbolic_list, symbolic_address);
-        // Event 0: the frame calls init on itself, so it is passed as both source and target.
-        changeCutState(0, rSSDisplayFrame,rSSDisplayFrame, args);
+        // The frame calls init on itself, so it is passed as both source and target.
+        changeCutState(RSSDisplayFrame_RSSDisplayFrame_init, rSSDisplayFrame,rSSDisplayFrame, args);
     }
 
     @Pointcut(value = "(call(void newsticker.RSSDisplayFrame.start(..)) "+
@@ -83,9 +85,9 @@ public class MUSDAspectFrameInit extends MUSDAspect {
             RSSDisplayFrame rSSDisplayFrame
     ) {
 
-        // Event 2 is reported with the app as source, matching the NEWS_TICKER_APP_INSTANCE check
-        // in case 2.
-        changeCutState(2, newsTickerApp,rSSDisplayFrame,null);
+        // The start is reported with the app as source, matching the NEWS_TICKER_APP_INSTANCE
+        // check in its case.
+        changeCutState(NewsTickerApp_RSSDisplayFrame_start, newsTickerApp,rSSDisplayFrame,null);
     }
 
     @Pointcut(value = "(call(void newsticker.RSSFeedTickerTimer.start(..)) "+
@@ -101,8 +103,8 @@ public class MUSDAspectFrameInit extends MUSDAspect {
             RSSDisplayFrame rSSDisplayFrame, RSSFeedTickerTimer rSSFeedTickerTimer
     ) {
 
-        // Event 1 is reported with the frame as caller and the timer as target.
-        changeCutState(1, rSSDisplayFrame,rSSFeedTickerTimer,null);
+        // The timer start is reported with the frame as caller and the timer as target.
+        changeCutState(RSSDisplayFrame_RSSFeedTickerTimer_start, rSSDisplayFrame,rSSFeedTickerTimer,null);
     }
 
     @Pointcut(value = "(execution(newsticker.RSSFeedTickerTimer.new(..)) "+
@@ -117,11 +119,11 @@ public class MUSDAspectFrameInit extends MUSDAspect {
             RSSFeedTickerTimer rSSFeedTickerTimer, Object exact_delay0
     ) {
 
-        // The single delay argument lands at index 0, which case 16 reads with args.get(0).
+        // The single delay argument lands at index 0, which the timer construction case reads with args.get(0).
         ArrayList args = getArgsList(exact_delay0);
-        // Execution-side report of event 16 has no source. It is the one that binds the timer
+        // Execution-side report of the timer construction has no source. It is the one that binds the timer
         // lifeline and checks the delay.
-        changeCutState(16, null,rSSFeedTickerTimer,args);
+        changeCutState(RSSDisplayFrame_RSSFeedTickerTimer_new, null,rSSFeedTickerTimer,args);
     }
 
     @Pointcut(value = "(call(newsticker.RSSFeedTickerTimer.new(..)) "+
@@ -135,9 +137,9 @@ public class MUSDAspectFrameInit extends MUSDAspect {
             RSSDisplayFrame rSSDisplayFrame
     ) {
 
-        // Call-side report of the same event 16 carries only the calling frame. Case 16 accepts it
+        // Call-side report of the same construction carries only the calling frame. Its case accepts it
         // through its second branch once the cut is (1,3,1).
-        changeCutStateConstructor(16,rSSDisplayFrame,null,null);
+        changeCutStateConstructor(RSSDisplayFrame_RSSFeedTickerTimer_new,rSSDisplayFrame,null,null);
     }
 
     @Pointcut(value = "(execution(newsticker.RSSDisplayFrame.new(..)) "+
@@ -156,9 +158,9 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     ) {
 
         ArrayList args = getArgsList(symbolic_list, symbolic_address);
-        // Execution-side report of event 15: binds the new frame and its two constructor arguments
+        // Execution-side report of the frame construction: binds the new frame and its two constructor arguments
         // when a run is still at cut (0,0,0).
-        changeCutState(15, null,rSSDisplayFrame,args);
+        changeCutState(NewsTickerApp_RSSDisplayFrame_new, null,rSSDisplayFrame,args);
     }
 
     @Pointcut(value = "(call(newsticker.RSSDisplayFrame.new(..)) "+
@@ -169,9 +171,9 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     @After(value = "NewsTickerApp_env_new(newsTickerApp)",
             argNames = "newsTickerApp")
     public void ajc$after$newsticker_aspects_MUSDAspectFrameInit$7$ac86f63a(NewsTickerApp newsTickerApp) {
-        // Call-side report of event 15, observed after the execution side has already moved the
+        // Call-side report of the frame construction, observed after the execution side has already moved the
         // cut to (1,1,0). That branch then binds the app lifeline.
-        changeCutStateConstructor(15,newsTickerApp,null,null);
+        changeCutStateConstructor(NewsTickerApp_RSSDisplayFrame_new,newsTickerApp,null,null);
     }
 
 
@@ -181,13 +183,13 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                                             ActiveMUSDAspect activeMUSDAspect,
                                             ArrayList args) {
 
-        // Runs before the switch on every event, so the delay slot always holds 60000 when case 16
-        // compares it.
+        // Runs before the switch on every event, so the delay slot always holds 60000 when the timer
+        // construction case compares it.
         activeMUSDAspect.setPrivateVariable(2, 60000);
 
         switch (methodNumber) {
 
-            case 0: {//RSSDisplayFrame.init(RSSList,String)
+            case RSSDisplayFrame_RSSDisplayFrame_init: {//RSSDisplayFrame.init(RSSList,String)
 
 
                 // init must be on the bound frame and use the same list and address captured at
@@ -205,14 +207,14 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                 break;
             }
 
-            case 1: {//RSSFeedTickerTimer.start()
+            case RSSDisplayFrame_RSSFeedTickerTimer_start: {//RSSFeedTickerTimer.start()
 
 
                 if (activeMUSDAspect.instancesEquals(RSS_DISPLAY_FRAME_INSTANCE, sourceObject) &&
                         activeMUSDAspect.instancesEquals(RSS_FEED_TICKER_TIMER_INSTANCE, targetObject) &&
                         activeMUSDAspect.isInCut(1, 3, 1)) {
 
-                    // The third cut coordinate advances to 2 only here, which case 2 and the last
+                    // The third cut coordinate advances to 2 only here, which the frame start and the last
                     // cut test below require.
                     activeMUSDAspect.setCut(1, 4, 2);
                     return;
@@ -220,7 +222,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                 break;
             }
 
-            case 2: {//RSSDisplayFrame.start()
+            case NewsTickerApp_RSSDisplayFrame_start: {//RSSDisplayFrame.start()
 
 
                 if (activeMUSDAspect.instancesEquals(NEWS_TICKER_APP_INSTANCE, sourceObject) &&
@@ -235,7 +237,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                 break;
             }
 
-            case 15: {//RSSDisplayFrame.new(RSSList,String)
+            case NewsTickerApp_RSSDisplayFrame_new: {//RSSDisplayFrame.new(RSSList,String)
 
                 // Binds only while the frame lifeline is still unset, so one run tracks a single
                 // frame.
@@ -264,7 +266,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                 break;
             }
 
-            case 16: {//RSSFeedTickerTimer.new(int)
+            case RSSDisplayFrame_RSSFeedTickerTimer_new: {//RSSFeedTickerTimer.new(int)
 
 
                 // The timer binds only if its delay equals the stored 60000. Any other delay skips
@@ -281,7 +283,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
                 } else if (activeMUSDAspect.instancesEquals(RSS_DISPLAY_FRAME_INSTANCE, sourceObject) &&
                         activeMUSDAspect.isInCut(1, 3, 1)) {
 
-                    // Call-side echo of event 16 after the timer is bound. Returning keeps it from
+                    // Call-side echo of the timer construction after the timer is bound. Returning keeps it from
                     // being checked as a violation.
                     activeMUSDAspect.setCut(1, 3, 1);
                     return;
@@ -348,25 +350,25 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
         //new nodes for each event in our MUSD
         MUSDMethod p__init =
-                new MUSDMethod(rSSDisplayFrame,rSSDisplayFrame, 0, args);
+                new MUSDMethod(rSSDisplayFrame,rSSDisplayFrame, RSSDisplayFrame_RSSDisplayFrame_init, args);
 
 
         MUSDMethod p_start =
-                new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, 1, null);
+                new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, RSSDisplayFrame_RSSFeedTickerTimer_start, null);
 
 
         MUSDMethod s_start =
-                new MUSDMethod(newsTickerApp,rSSDisplayFrame, 2, null);
+                new MUSDMethod(newsTickerApp,rSSDisplayFrame, NewsTickerApp_RSSDisplayFrame_start, null);
 
         // Reuses args for a fresh list. Each MUSDMethod gets its own argument list.
         args =getArgsList(exact_delay0);
         MUSDMethod p_new =
-                new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, 16, args);
+                new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, RSSDisplayFrame_RSSFeedTickerTimer_new, args);
 
 
         args = getArgsList(symbolic_list, symbolic_address);
         MUSDMethod s_new =
-                new MUSDMethod(newsTickerApp,rSSDisplayFrame, 15, args);
+                new MUSDMethod(newsTickerApp,rSSDisplayFrame, NewsTickerApp_RSSDisplayFrame_new, args);
 
         if(activeMUSD.isInCut(0,0,0)) {
             ME.add(s_new);

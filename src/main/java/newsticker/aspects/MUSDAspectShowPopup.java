@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
@@ -26,11 +28,11 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
 
     /**
-     * Event 10 (mouseReleased) is the minimal event that opens a run. These cuts have two
+     * mouseReleased is the minimal event that opens a run. These cuts have two
      * coordinates, unlike FrameInit's three.
      */
     MUSDAspectShowPopup() {
-        addMinimalEvent(10);
+        addMinimalEvent(env_PopupListener_mouseReleased);
         numberOfLifeLines = 2;
         numberOfInstances = 1;
         numberOfVariables = 1;
@@ -50,7 +52,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
         ArrayList args = getArgsList(symbolic_e);
         // Environment-triggered event: no source, and the listener becomes the target.
-        changeCutState(10, null,popupListener,args);
+        changeCutState(env_PopupListener_mouseReleased, null,popupListener,args);
     }
 
     @Pointcut(value = "(execution(void newsticker.PopupListener.forbidden(..)) "+
@@ -64,7 +66,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
             PopupListener popupListener
     ) {
 
-        changeCutState(14, popupListener,popupListener,null);
+        changeCutState(PopupListener_PopupListener_forbidden, popupListener,popupListener,null);
     }
 
     @Pointcut(value = "(execution(void newsticker.PopupListener.maybeShowPopup(..)) "+
@@ -83,7 +85,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
         ArrayList args = getArgsList(symbolic_e);
         // maybeShowPopup is an internal call, so the listener is both source and target. It must
         // carry the event captured at mouseReleased.
-        changeCutState(6, popupListener,popupListener,args);
+        changeCutState(PopupListener_PopupListener_maybeShowPopup, popupListener,popupListener,args);
     }
 
     @Override
@@ -95,7 +97,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
         switch (methodNumber) {
 
-            case 6: {//PopupListener.maybeShowPopup(MouseEvent)
+            case PopupListener_PopupListener_maybeShowPopup: {//PopupListener.maybeShowPopup(MouseEvent)
 
 
                 if (activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, sourceObject) &&
@@ -109,7 +111,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
                 break;
             }
 
-            case 10: {//PopupListener.mouseReleased(MouseEvent)
+            case env_PopupListener_mouseReleased: {//PopupListener.mouseReleased(MouseEvent)
 
 
                 // Same as POPUP_LISTENER_INSTANCE, written as literal 0. It binds only when no
@@ -127,7 +129,7 @@ public class MUSDAspectShowPopup extends MUSDAspect {
                 break;
             }
 
-            case 14: {//PopupListener.forbidden()
+            case PopupListener_PopupListener_forbidden: {//PopupListener.forbidden()
 
 
                 if (activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, sourceObject) &&
@@ -180,16 +182,16 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
         //new nodes for each event in our MUSD
         MUSDMethod p_mouseReleased_MouseEvent =
-                new MUSDMethod(null,popUpListener, 10, args);
+                new MUSDMethod(null,popUpListener, env_PopupListener_mouseReleased, args);
 
 
         MUSDMethod p_forbidden =
-                new MUSDMethod(popUpListener,popUpListener, 14, null);
+                new MUSDMethod(popUpListener,popUpListener, PopupListener_PopupListener_forbidden, null);
 
 
         args =getArgsList(exact_e0);
         MUSDMethod p_maybeShowPopup_MouseEvent =
-                new MUSDMethod(popUpListener,popUpListener, 6, args);
+                new MUSDMethod(popUpListener,popUpListener, PopupListener_PopupListener_maybeShowPopup, args);
 
 
         // Before any event, only mouseReleased may start a run. The other two count as violations.

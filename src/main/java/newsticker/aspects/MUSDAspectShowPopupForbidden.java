@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 		ArrayList args = getArgsList(symbolic_e);
 		// Passes null as the calling instance because mouseReleased comes from the environment;
 		// only the listener is bound, as the receiving lifeline.
-		this.changeCutState(10,null,popupListener,args);
+		this.changeCutState(env_PopupListener_mouseReleased,null,popupListener,args);
 	}
 
 
@@ -52,7 +54,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 		
 		// forbidden is a self-call, so the listener is both caller and receiver; a different
 		// listener does not advance this run.
-		this.changeCutState(14,popupListener,popupListener,null);	
+		this.changeCutState(PopupListener_PopupListener_forbidden,popupListener,popupListener,null);	
 		
 	}
 
@@ -67,7 +69,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 			 MouseEvent symbolic_e) {
 		ArrayList args = getArgsList(symbolic_e);
 		
-		this.changeCutState(6,popupListener,popupListener,args);		
+		this.changeCutState(PopupListener_PopupListener_maybeShowPopup,popupListener,popupListener,args);		
 	
 	}
 
@@ -77,7 +79,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 
 		switch (method) {
 
-			case 10:
+			case env_PopupListener_mouseReleased:
 
 				// Binds the listener only while the slot is still empty and the cut is at its
 				// start, so an aspect run follows one listener from its first release onward.
@@ -94,7 +96,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 					return;
 				}
 				break;
-			case 14 :
+			case PopupListener_PopupListener_forbidden:
 
 				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, instance)
 						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, scInstance)
@@ -115,7 +117,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 				}
 				break;
 
-			case 6:
+			case PopupListener_PopupListener_maybeShowPopup:
 
 				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, instance)
 						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, scInstance)
@@ -172,13 +174,13 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 
 		ArrayList mouseReleasedArgs = getArgsList(mouseEvent);
 
-		MUSDMethod mouseReleased = new MUSDMethod(null, popUpListener, 10, mouseReleasedArgs);
+		MUSDMethod mouseReleased = new MUSDMethod(null, popUpListener, env_PopupListener_mouseReleased, mouseReleasedArgs);
 
-		MUSDMethod forbidden = new MUSDMethod(popUpListener, popUpListener, 14, null);
+		MUSDMethod forbidden = new MUSDMethod(popUpListener, popUpListener, PopupListener_PopupListener_forbidden, null);
 
 		ArrayList maybeShowPopupArgs = getArgsList(mouseEvent);
 					
-	   MUSDMethod maybeShowPopup = new MUSDMethod(popUpListener, popUpListener, 6,
+	   MUSDMethod maybeShowPopup = new MUSDMethod(popUpListener, popUpListener, PopupListener_PopupListener_maybeShowPopup,
 				maybeShowPopupArgs);
 
 
@@ -204,8 +206,8 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 
 	MUSDAspectShowPopupForbidden() {
 
-		// Event 10 is the minimal event, the only one that can start a new aspect run.
-		super.addMinimalEvent(10);
+		// mouseReleased is the minimal event, the only one that can start a new aspect run.
+		super.addMinimalEvent(env_PopupListener_mouseReleased);
 		super.setHotCut(1, 3);
 
 		// Two lifelines, environment and listener, one bound instance slot, and one private

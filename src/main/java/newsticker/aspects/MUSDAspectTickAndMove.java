@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.util.ArrayList;
 
 import musd.runtime.lib.MUSDAspect;
@@ -30,7 +32,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 			argNames="scrollTickerTimer") 
 	public void ajc$after$newsticker_aspects_MUSDAspectTickAndMove$1$5cd42024(ScrollTickerTimer scrollTickerTimer) {
 		
-		this.changeCutState(7,scrollTickerTimer,scrollTickerTimer,null);		
+		this.changeCutState(ScrollTickerTimer_ScrollTickerTimer_tick,scrollTickerTimer,scrollTickerTimer,null);		
 	}
 
 	/**
@@ -48,8 +50,8 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 			 RSSDisplay rSSDisplay) {
 					
 		// The timer is the caller and the display is the receiver, matching the two lifelines
-		// checked in case 13.
-		this.changeCutState(13,scrollTickerTimer,rSSDisplay,null);
+		// checked for the move.
+		this.changeCutState(ScrollTickerTimer_RSSDisplay_move,scrollTickerTimer,rSSDisplay,null);
 		
 	}
 
@@ -64,7 +66,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 	      switch (method) {
 
-	         case 7:
+	         case ScrollTickerTimer_ScrollTickerTimer_tick:
 
 	        	 // The same null check is made twice; the timer is bound only while its slot is
 	        	 // empty and the cut is at start.
@@ -82,7 +84,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 	        	 }
 	        	 break;
 
-	         case 13 :
+	         case ScrollTickerTimer_RSSDisplay_move:
 
 	        	 if (myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, instance) 
 	        			 && myActiveMUSD.instancesEquals(RSSDisplay_INST_rSSDisplay, scInstance) 
@@ -124,9 +126,9 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 		   RSSDisplay rSSDisplay = (RSSDisplay) myActiveMUSD.getLineInstance(RSSDisplay_INST_rSSDisplay); 
 
-		   MUSDMethod tick = new MUSDMethod(scrollTickerTimer, scrollTickerTimer, 7, null);
+		   MUSDMethod tick = new MUSDMethod(scrollTickerTimer, scrollTickerTimer, ScrollTickerTimer_ScrollTickerTimer_tick, null);
 
-		   MUSDMethod move = new MUSDMethod(scrollTickerTimer, rSSDisplay, 13, null);
+		   MUSDMethod move = new MUSDMethod(scrollTickerTimer, rSSDisplay, ScrollTickerTimer_RSSDisplay_move, null);
 
 		   // Once tick has been seen, move becomes an expected event (EE), and a second tick
 		   // before it breaks the order (CV).
@@ -145,8 +147,8 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 	   MUSDAspectTickAndMove() { 
 		   
-			// tick (7) is the only event that can start a run.
-			super.addMinimalEvent(7);
+			// tick is the only event that can start a run.
+			super.addMinimalEvent(ScrollTickerTimer_ScrollTickerTimer_tick);
 
 		   super.numberOfLifeLines = 2;
 		   // Both slots are instances: the timer comes from tick and the display from the

@@ -1,5 +1,7 @@
 package newsticker.aspects;
 
+import static newsticker.aspects.MUSDMethods.*;
+
 import java.awt.event.MouseEvent;
 
 import musd.runtime.lib.CoordinatorStrategyNaiveImpl;
@@ -514,74 +516,74 @@ public class MUSDCoordinatorAspect {
 		/* execute the decided interTypeDeclaration */
 		if (decision != null)
 			switch(decision.messageID) {	
-				// The case number must equal the messageID the strategy reports. The casts must
+				// The case must equal the messageID the strategy reports. The casts must
 				// match the declared source and target types, or a ClassCastException is thrown.
 				// Argument indexes follow the wrapped method's parameter order.
-				case 0: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperinit(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
+				case RSSDisplayFrame_RSSDisplayFrame_init: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperinit(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
 										  (newsticker.RSSDisplayFrame)decision.targetInstance,
 										  (newsticker.rssutils.RSSList)decision.args.get(0),
 										  (java.lang.String)decision.args.get(1) 
 										); break;
-				// Case 1 and case 4 use the same wrapper name. They differ only by target type,
-				// RSSFeedTickerTimer here and ScrollTickerTimer in case 4, and overload resolution
-				// picks the wrapper from the cast.
-				case 1: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperstart(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
+				// The feed timer's and the scroll timer's start use the same wrapper name. They
+				// differ only by target type, RSSFeedTickerTimer here and ScrollTickerTimer below,
+				// and overload resolution picks the wrapper from the cast.
+				case RSSDisplayFrame_RSSFeedTickerTimer_start: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperstart(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
 										  (newsticker.RSSFeedTickerTimer)decision.targetInstance 
 										); break;
-				case 2: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_NewsTickerApp$Wrapperstart(  (newsticker.NewsTickerApp)decision.sourceInstance, 
+				case NewsTickerApp_RSSDisplayFrame_start: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_NewsTickerApp$Wrapperstart(  (newsticker.NewsTickerApp)decision.sourceInstance, 
 										  (newsticker.RSSDisplayFrame)decision.targetInstance 
 										); break;
-				case 3: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_BlinkerTickerTimer$Wrapperstart(  (newsticker.BlinkerTickerTimer)decision.sourceInstance, 
+				case BlinkerTickerTimer_BlinkerTickerTimer_start: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_BlinkerTickerTimer$Wrapperstart(  (newsticker.BlinkerTickerTimer)decision.sourceInstance, 
 										  (newsticker.BlinkerTickerTimer)decision.targetInstance 
 										); break;
-				case 4: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperstart(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
+				case RSSDisplayFrame_ScrollTickerTimer_start: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrapperstart(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
 										  (newsticker.ScrollTickerTimer)decision.targetInstance 
 										); break;
-				case 6: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_PopupListener$WrappermaybeShowPopup(  (newsticker.PopupListener)decision.sourceInstance, 
+				case PopupListener_PopupListener_maybeShowPopup: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_PopupListener$WrappermaybeShowPopup(  (newsticker.PopupListener)decision.sourceInstance, 
 										  (newsticker.PopupListener)decision.targetInstance,
 										  (java.awt.event.MouseEvent)decision.args.get(0) 
 										); break;
-				case 8: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_AbstractTickerTimer$Wrappertick(  (newsticker.AbstractTickerTimer)decision.sourceInstance, 
+				case AbstractTickerTimer_AbstractTickerTimer_tick: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_AbstractTickerTimer$Wrappertick(  (newsticker.AbstractTickerTimer)decision.sourceInstance, 
 										  (newsticker.AbstractTickerTimer)decision.targetInstance 
 										); break;
-				case 11: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_BlinkerTickerTimer$WrapperswitchColor(  (newsticker.BlinkerTickerTimer)decision.sourceInstance, 
+				case BlinkerTickerTimer_Blinker_switchColor: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_BlinkerTickerTimer$WrapperswitchColor(  (newsticker.BlinkerTickerTimer)decision.sourceInstance, 
 										  (newsticker.Blinker)decision.targetInstance 
 										); break;
-				case 13: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_ScrollTickerTimer$Wrappermove(  (newsticker.ScrollTickerTimer)decision.sourceInstance, 
+				case ScrollTickerTimer_RSSDisplay_move: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_ScrollTickerTimer$Wrappermove(  (newsticker.ScrollTickerTimer)decision.sourceInstance, 
 										  (newsticker.RSSDisplay)decision.targetInstance 
 										); break;
-				case 14: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_PopupListener$Wrapperforbidden(  (newsticker.PopupListener)decision.sourceInstance, 
+				case PopupListener_PopupListener_forbidden: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_PopupListener$Wrapperforbidden(  (newsticker.PopupListener)decision.sourceInstance, 
 										  (newsticker.PopupListener)decision.targetInstance 
 										); break;
 				// The Integer argument is unboxed into the wrapper's int parameter. A null entry
 				// in args throws a NullPointerException here.
-				case 16: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrappernew(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
+				case RSSDisplayFrame_RSSFeedTickerTimer_new: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$Wrappernew(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
 										  (newsticker.RSSFeedTickerTimer)decision.targetInstance,
 										  (java.lang.Integer)decision.args.get(0) 
 										); break;
-				case 17: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$Wrappernew(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_BlinkerTickerTimer_new: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$Wrappernew(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.BlinkerTickerTimer)decision.targetInstance 
 										); break;
-				case 18: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrappersetBlinking(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_Blinker_setBlinking: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrappersetBlinking(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.Blinker)decision.targetInstance 
 										); break;
-				case 20: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$Wrapperstop(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_BlinkerTickerTimer_stop: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$Wrapperstop(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.BlinkerTickerTimer)decision.targetInstance 
 										); break;
-				// Same unboxing as case 16. The value becomes the new interval passed to
+				// Same unboxing as for the feed timer's construction. The value becomes the new interval passed to
 				// setInterval.
-				case 22: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$WrappersetInterval(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
+				case RSSDisplayFrame_ScrollTickerTimer_setInterval: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_RSSDisplayFrame$WrappersetInterval(  (newsticker.RSSDisplayFrame)decision.sourceInstance, 
 										  (newsticker.ScrollTickerTimer)decision.targetInstance,
 										  (java.lang.Integer)decision.args.get(0) 
 										); break;
-				case 23: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrappersetInterval(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_BlinkerTickerTimer_setInterval: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrappersetInterval(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.BlinkerTickerTimer)decision.targetInstance,
 										  (java.lang.Integer)decision.args.get(0) 
 										); break;
-				case 24: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrapperblinkingEnded(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_RSSDisplayFrame_blinkingEnded: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrapperblinkingEnded(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.RSSDisplayFrame)decision.targetInstance 
 										); break;
-				case 25: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrapperblinkingStarted(  (newsticker.Blinker)decision.sourceInstance, 
+				case Blinker_RSSDisplayFrame_blinkingStarted: ajc$interMethodDispatch1$newsticker_aspects_MUSDCoordinatorAspect$newsticker_Blinker$WrapperblinkingStarted(  (newsticker.Blinker)decision.sourceInstance, 
 										  (newsticker.RSSDisplayFrame)decision.targetInstance 
 										); break;
 

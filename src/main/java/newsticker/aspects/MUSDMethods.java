@@ -1,8 +1,7 @@
 package newsticker.aspects;
 
 /**
- * Event codes shared by the aspects; each aspect passes these numbers as literals to
- * changeCutState and MUSDMethod, so renumbering one breaks the matching.
+ * Event codes shared by the aspects and the coordinator, which passes the chosen one to a wrapper.
  */
 public class MUSDMethods
 {
@@ -15,13 +14,7 @@ public class MUSDMethods
     public static final int BlinkerTickerTimer_BlinkerTickerTimer_start = 3;
     public static final int RSSDisplayFrame_ScrollTickerTimer_start = 4;
     public static final int env_AbstractTickerTimer_actionPerformed = 5;
-    /**
-     * Used as 6 by the popup aspect; forbidden is 14 and mouseReleased is 10.
-     */
     public static final int PopupListener_PopupListener_maybeShowPopup = 6;
-    /**
-     * Used as 7 by the tick-and-move aspect, together with move at 13.
-     */
     public static final int ScrollTickerTimer_ScrollTickerTimer_tick = 7;
     public static final int AbstractTickerTimer_AbstractTickerTimer_tick = 8;
     public static final int BlinkerTickerTimer_BlinkerTickerTimer_tick = 9;
