@@ -141,9 +141,8 @@ public class MUSDAspectAbstractTickerBehaviour extends MUSDAspect {
 			MUSDMethodSet hasViolation,
 			ActiveMUSDAspect activeMUSD) {
 		
-		// Index 0 here is the same slot as ABSTRACT_TICKER_INSTANCE and ACTION_EVENT_ARG.
-		AbstractTickerTimer abstractTicker = (AbstractTickerTimer)activeMUSD.getLineInstance(0);
-		ActionEvent e = (ActionEvent)activeMUSD.getPrivateVariable(0);
+		AbstractTickerTimer abstractTicker = (AbstractTickerTimer)activeMUSD.getLineInstance(ABSTRACT_TICKER_INSTANCE);
+		ActionEvent e = (ActionEvent)activeMUSD.getPrivateVariable(ACTION_EVENT_ARG);
 		MUSDMethod tickEventViolation = new MUSDMethod(abstractTicker, abstractTicker, AbstractTickerTimer_AbstractTickerTimer_tick, null);
 		ArrayList args = this.<ActionEvent>getArgsList(e);
 		MUSDMethod actionPerformedEvent = new MUSDMethod(null, abstractTicker, env_AbstractTickerTimer_actionPerformed, args);

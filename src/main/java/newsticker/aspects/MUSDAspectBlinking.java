@@ -146,17 +146,17 @@ static final int DELAY_INDEX = 0;
 	protected void changeActiveMUSDCutState(int cutState, Object source, Object target, MUSDAspect.ActiveMUSDAspect mUSD, ArrayList args){
 		// Private variable 0 is reset to 1000 on every event, before any case reads it, so the
 		// setInterval check always compares against 1000.
-		mUSD.setPrivateVariable(0, 1000);
+		mUSD.setPrivateVariable(DELAY_INDEX, 1000);
 		switch (cutState){
 			case Blinker_BlinkerTickerTimer_new:
 				// The first timer construction binds lifeline 2 only when it is still unbound;
 				// later constructions by the same blinker keep the cut where it is.
-				if(mUSD.instancesEquals(2, null) && mUSD.isInCut(1, 1, 0)){
-					mUSD.setLineInstance(2, target);
+				if(mUSD.instancesEquals(TIMER_INDEX, null) && mUSD.isInCut(1, 1, 0)){
+					mUSD.setLineInstance(TIMER_INDEX, target);
 					mUSD.setCut(1, 2, 1);
 					return;
 				}
-				if(mUSD.instancesEquals(1, source) && mUSD.isInCut(1, 2, 1)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.isInCut(1, 2, 1)){
 					mUSD.setCut(1, 2, 1);
 					return;
 				}
@@ -164,16 +164,16 @@ static final int DELAY_INDEX = 0;
 			case RSSDisplayFrame_Blinker_startBlinking:
 				// startBlinking is the minimal event: it binds the frame to lifeline 0 and
 				// the blinker to lifeline 1 and starts the diagram, and only from the empty cut.
-				if(mUSD.instancesEquals(1, null) && mUSD.instancesEquals(0, null) && mUSD.isInCut(0, 0, 0)){
-					mUSD.setLineInstance(1, target);
-					mUSD.setLineInstance(0, source);
+				if(mUSD.instancesEquals(BLINKER_INDEX, null) && mUSD.instancesEquals(FRAME_INDEX, null) && mUSD.isInCut(0, 0, 0)){
+					mUSD.setLineInstance(BLINKER_INDEX, target);
+					mUSD.setLineInstance(FRAME_INDEX, source);
 					mUSD.setCut(1, 1, 0);
 					return;
 				}
 				break;
 			case Blinker_BlinkerTickerTimer_setInterval:
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(1, 2, 1) && 
-						mUSD.variableEquals(0, args.get(0))){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(1, 2, 1) && 
+						mUSD.variableEquals(DELAY_INDEX, args.get(0))){
 					mUSD.setCut(1, 3, 2);
 					return;
 				}
@@ -181,25 +181,25 @@ static final int DELAY_INDEX = 0;
 			case Blinker_Blinker_setBlinking:
 				// setBlinking may arrive before or after start(); each order keeps the third
 				// component it already had, so both interleavings reach the blinkingStarted step.
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(1, target) && mUSD.isInCut(1, 3, 3)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(BLINKER_INDEX, target) && mUSD.isInCut(1, 3, 3)){
 					mUSD.setCut(1, 4, 3);
 					return;
 				}
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(1, target) && mUSD.isInCut(1, 3, 2)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(BLINKER_INDEX, target) && mUSD.isInCut(1, 3, 2)){
 					mUSD.setCut(1, 4, 2);
 					return;
 				}
 				break;
 			case BlinkerTickerTimer_BlinkerTickerTimer_start:
-				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(1, 3, 2)){
+				if(mUSD.instancesEquals(TIMER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(1, 3, 2)){
 					mUSD.setCut(1, 3, 3);
 					return;
 				}
-				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(1, 4, 2)){
+				if(mUSD.instancesEquals(TIMER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(1, 4, 2)){
 					mUSD.setCut(1, 4, 3);
 					return;
 				}
-				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(2, 5, 2)){
+				if(mUSD.instancesEquals(TIMER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(2, 5, 2)){
 					mUSD.setCut(2, 5, 3);
 					// Condition 5 is the loop counter from countLoop(0): true re-enters the loop
 					// body at (2, 6, 4), false jumps past the loop to (2, 9, 7).
@@ -212,7 +212,7 @@ static final int DELAY_INDEX = 0;
 				}
 				break;
 			case Blinker_RSSDisplayFrame_blinkingStarted:
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(1, 4, 3)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(FRAME_INDEX, target) && mUSD.isInCut(1, 4, 3)){
 					// blinkingStarted after start() has already run moves straight into the loop
 					// section and evaluates condition 5 right away, like start() does from (2,
 					// 5, 2).
@@ -226,19 +226,19 @@ static final int DELAY_INDEX = 0;
 				}
 				// blinkingStarted before start() parks the cut at (2, 5, 2); the later start()
 				// event then finishes the step.
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(1, 4, 2)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(FRAME_INDEX, target) && mUSD.isInCut(1, 4, 2)){
 					mUSD.setCut(2, 5, 2);
 					return;
 				}
 				break;
 			case BlinkerTickerTimer_BlinkerTickerTimer_tick:
-				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(2, 6, 4)){
+				if(mUSD.instancesEquals(TIMER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(2, 6, 4)){
 					mUSD.setCut(2, 6, 5);
 					return;
 				}
 				break;
 			case BlinkerTickerTimer_Blinker_switchColor:
-				if(mUSD.instancesEquals(2, source) && mUSD.instancesEquals(1, target) && mUSD.isInCut(2, 6, 5)){
+				if(mUSD.instancesEquals(TIMER_INDEX, source) && mUSD.instancesEquals(BLINKER_INDEX, target) && mUSD.isInCut(2, 6, 5)){
 					mUSD.setCut(2, 7, 6);
 					// Condition 7 reads blinker.blinking; if it is false the cut stays at (2, 7,
 					// 6) and control falls through to the violation check.
@@ -263,13 +263,13 @@ static final int DELAY_INDEX = 0;
 				}
 				break;
 			case Blinker_BlinkerTickerTimer_stop:
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(2, target) && mUSD.isInCut(2, 9, 7)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(TIMER_INDEX, target) && mUSD.isInCut(2, 9, 7)){
 					mUSD.setCut(2, 10, 8);
 					return;
 				}
 				break;
 			case Blinker_RSSDisplayFrame_blinkingEnded:
-				if(mUSD.instancesEquals(1, source) && mUSD.instancesEquals(0, target) && mUSD.isInCut(2, 10, 8)){
+				if(mUSD.instancesEquals(BLINKER_INDEX, source) && mUSD.instancesEquals(FRAME_INDEX, target) && mUSD.isInCut(2, 10, 8)){
 					mUSD.setCut(3, 11, 8);
 					break;
 				}
@@ -287,10 +287,10 @@ static final int DELAY_INDEX = 0;
 	 * the blinker is not blinking, give false.
 	 */
 	private boolean evaluateCondition(int conditionNumber, MUSDAspect.ActiveMUSDAspect mUSD){
-		RSSDisplayFrame frame = (RSSDisplayFrame)mUSD.getLineInstance(0);
-		Blinker blinker = (Blinker)mUSD.getLineInstance(1);
-		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(2);
-		Integer delay = (Integer)mUSD.getPrivateVariable(0);
+		RSSDisplayFrame frame = (RSSDisplayFrame)mUSD.getLineInstance(FRAME_INDEX);
+		Blinker blinker = (Blinker)mUSD.getLineInstance(BLINKER_INDEX);
+		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(TIMER_INDEX);
+		Integer delay = (Integer)mUSD.getPrivateVariable(DELAY_INDEX);
 			switch (conditionNumber){
 				case 5:
 					return mUSD.countLoop(0);
@@ -316,10 +316,10 @@ static final int DELAY_INDEX = 0;
 	 * one cut matches.
 	 */
 	protected void getActiveMUSDCutState(MUSDMethodSet mustHaveExecuted, MUSDMethodSet mayAlternativelyExecuted, MUSDMethodSet cannotViolate, MUSDMethodSet hasAlreadyViolated, ActiveMUSDAspect mUSD){
-		RSSDisplayFrame frame = (RSSDisplayFrame)mUSD.getLineInstance(0);
-		Blinker blinker = (Blinker)mUSD.getLineInstance(1);
-		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(2);
-		Integer delay = (Integer)mUSD.getPrivateVariable(0);
+		RSSDisplayFrame frame = (RSSDisplayFrame)mUSD.getLineInstance(FRAME_INDEX);
+		Blinker blinker = (Blinker)mUSD.getLineInstance(BLINKER_INDEX);
+		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(TIMER_INDEX);
+		Integer delay = (Integer)mUSD.getPrivateVariable(DELAY_INDEX);
 		MUSDMethod blinker_newsticker_Blinker_setBlinking = new MUSDMethod(blinker, blinker, Blinker_Blinker_setBlinking, null);
 		// The expected setInterval argument is the delay held in private variable 0, so it lines
 		// up with the comparison in changeActiveMUSDCutState.

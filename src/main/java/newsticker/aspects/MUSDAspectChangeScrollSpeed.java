@@ -149,8 +149,8 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 					// Only the first stop binds the instances, and only while both are still
 					// unbound and the state is at (0,0). After binding, later events are accepted
 					// only if their caller and target are these same two objects.
-					activeMUSD.setLineInstance(1, targetObject);
-					activeMUSD.setLineInstance(0, sourceObject);
+					activeMUSD.setLineInstance(ScrollTickerTimer_INST_scrollTickerTimer, targetObject);
+					activeMUSD.setLineInstance(RSSDisplayFrame_INST_frame, sourceObject);
 					activeMUSD.setCut(1,1);
 					return;
 				}

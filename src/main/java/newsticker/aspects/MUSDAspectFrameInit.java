@@ -185,7 +185,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
 
         // Runs before the switch on every event, so the delay slot always holds 60000 when the timer
         // construction case compares it.
-        activeMUSDAspect.setPrivateVariable(2, 60000);
+        activeMUSDAspect.setPrivateVariable(INT_ARG_DELAY, 60000);
 
         switch (methodNumber) {
 

@@ -114,9 +114,8 @@ public class MUSDAspectShowPopup extends MUSDAspect {
             case env_PopupListener_mouseReleased: {//PopupListener.mouseReleased(MouseEvent)
 
 
-                // Same as POPUP_LISTENER_INSTANCE, written as literal 0. It binds only when no
-                // listener is tracked yet.
-                if (activeMUSDAspect.instancesEquals(0, null) &&
+                // It binds only when no listener is tracked yet.
+                if (activeMUSDAspect.instancesEquals(POPUP_LISTENER_INSTANCE, null) &&
                         activeMUSDAspect.isInCut(0, 0)) {
 
                     activeMUSDAspect.setLineInstance(POPUP_LISTENER_INSTANCE, targetObject);
