@@ -46,9 +46,9 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	 * The indices 1 to 3 hold the expected timer delays. Their values are set in
 	 * changeActiveMUSDCutState.
 	 */
-	static final int int_arg_exact_delay2 = 1;
-	static final int int_arg_exact_delay0 = 2;
-	static final int int_arg_exact_delay4 = 3;
+	static final int int_arg_exact_delay_fast = 1;
+	static final int int_arg_exact_delay_slow = 2;
+	static final int int_arg_exact_delay_medium = 3;
 
 		/**
 		 * The stop is the only minimal event, so a protocol instance begins only with a
@@ -109,13 +109,13 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	 * The next pointcut defines where the ScrollTickerTimer.setInterval(..)
 	 * is invoked from RSSDisplayFrame.
 	 **/
-	@Pointcut(value = "(call(void newsticker.ScrollTickerTimer.setInterval(..)) && (target(scrollTickerTimer) && (this(rSSDisplayFrame) && args(exact_delay4))))", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
-	void RSSDisplayFrame_ScrollTickerTimer_setInterval(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {}
+	@Pointcut(value = "(call(void newsticker.ScrollTickerTimer.setInterval(..)) && (target(scrollTickerTimer) && (this(rSSDisplayFrame) && args(exact_delay))))", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay")
+	void RSSDisplayFrame_ScrollTickerTimer_setInterval(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay) {}
 
 
-	@After(value = "RSSDisplayFrame_ScrollTickerTimer_setInterval(rSSDisplayFrame, scrollTickerTimer, exact_delay4)", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay4")
-		public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$4$8a44353(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay4) {
-		ArrayList args = getArgsList (exact_delay4);
+	@After(value = "RSSDisplayFrame_ScrollTickerTimer_setInterval(rSSDisplayFrame, scrollTickerTimer, exact_delay)", argNames = "rSSDisplayFrame,scrollTickerTimer,exact_delay")
+		public void ajc$after$newsticker_aspects_MUSDAspectChangeScrollSpeed$4$8a44353(RSSDisplayFrame rSSDisplayFrame, ScrollTickerTimer scrollTickerTimer, Object exact_delay) {
+		ArrayList args = getArgsList (exact_delay);
 		changeCutState(RSSDisplayFrame_ScrollTickerTimer_setInterval, rSSDisplayFrame, scrollTickerTimer, args);
 	}
 
@@ -131,9 +131,9 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	 */
 	protected void changeActiveMUSDCutState(int methodNumber, Object sourceObject, Object targetObject, ActiveMUSDAspect activeMUSD, ArrayList args) {
 		// Initialize parameter default values.
-		activeMUSD.setPrivateVariable(int_arg_exact_delay2, 5);
-		activeMUSD.setPrivateVariable(int_arg_exact_delay0, 100);
-		activeMUSD.setPrivateVariable(int_arg_exact_delay4, 25);
+		activeMUSD.setPrivateVariable(int_arg_exact_delay_fast, 5);
+		activeMUSD.setPrivateVariable(int_arg_exact_delay_slow, 100);
+		activeMUSD.setPrivateVariable(int_arg_exact_delay_medium, 25);
 
 		// Each speed path is a chain of cut-states on the two lifelines (frame, timer). Slow:
 		// (1,1)->(2,1)->(3,2)->(4,3)->(5,4). Fast: (2,1)->(6,5)->(7,6)->(8,7). Medium:
@@ -163,21 +163,21 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
 						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
 					 	activeMUSD.isInCut(6, 5) &&
-					 	activeMUSD.variableEquals(int_arg_exact_delay2, args.get(0))) {
+					 	activeMUSD.variableEquals(int_arg_exact_delay_fast, args.get(0))) {
 					activeMUSD.setCut(7,6);
 					return;
 				}
 				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
 						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
 					 	activeMUSD.isInCut(3, 2) &&
-					 	activeMUSD.variableEquals(int_arg_exact_delay0, args.get(0))) {
+					 	activeMUSD.variableEquals(int_arg_exact_delay_slow, args.get(0))) {
 					activeMUSD.setCut(4,3);
 					return;
 				}
 				if (activeMUSD.instancesEquals(RSSDisplayFrame_INST_frame, sourceObject) &&
 						activeMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, targetObject) &&
 					 	activeMUSD.isInCut(9, 8) &&
-					 	activeMUSD.variableEquals(int_arg_exact_delay4, args.get(0))) {
+					 	activeMUSD.variableEquals(int_arg_exact_delay_medium, args.get(0))) {
 					activeMUSD.setCut(10,9);
 					return;
 				}
@@ -280,10 +280,10 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	private boolean evaluateCondition(int conditionNumber, ActiveMUSDAspect activeMUSD) {
 		RSSDisplayFrame frame = (newsticker.RSSDisplayFrame)activeMUSD.getLineInstance(RSSDisplayFrame_INST_frame);
 		ScrollTickerTimer scrollTickerTimer = (newsticker.ScrollTickerTimer)activeMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
-		Integer exact_delay4 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay4);
+		Integer exact_delay_medium = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_medium);
 		String symbolic_speed = (String)activeMUSD.getPrivateVariable(String_arg_symbolic_speed);
-		Integer exact_delay2 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay2);
-		Integer exact_delay0 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay0);
+		Integer exact_delay_fast = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_fast);
+		Integer exact_delay_slow = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_slow);
 
 		switch (conditionNumber) {
 			case  2: return true;
@@ -306,25 +306,25 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	protected void getActiveMUSDCutState(MUSDMethodSet ME, MUSDMethodSet EE, MUSDMethodSet CV, MUSDMethodSet HV, ActiveMUSDAspect activeMUSD) {
 		RSSDisplayFrame frame = (newsticker.RSSDisplayFrame)activeMUSD.getLineInstance(RSSDisplayFrame_INST_frame);
 		ScrollTickerTimer scrollTickerTimer = (newsticker.ScrollTickerTimer)activeMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
-		Integer exact_delay4 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay4);
+		Integer exact_delay_medium = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_medium);
 
 		String symbolic_speed = (String)activeMUSD.getPrivateVariable(String_arg_symbolic_speed);
 
-		Integer exact_delay2 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay2);
+		Integer exact_delay_fast = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_fast);
 
-		Integer exact_delay0 = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay0);
+		Integer exact_delay_slow = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_slow);
 
 		// Create objects representing a MUSD-Method
 		MUSDMethod startMethod = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_start, null);
 
-		ArrayList delay2Args = getArgsList(exact_delay2);
-	  	MUSDMethod setIntervalMethod2 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay2Args);
+		ArrayList delayFastArgs = getArgsList(exact_delay_fast);
+	  	MUSDMethod setIntervalMethodFast = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delayFastArgs);
 
-		ArrayList delay0Args = getArgsList(exact_delay0);
-	  	MUSDMethod setIntervalMethod0 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay0Args);
+		ArrayList delaySlowArgs = getArgsList(exact_delay_slow);
+	  	MUSDMethod setIntervalMethodSlow = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delaySlowArgs);
 
-		ArrayList delay4Args = getArgsList(exact_delay4);
-	  	MUSDMethod setIntervalMethod4 = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delay4Args);
+		ArrayList delayMediumArgs = getArgsList(exact_delay_medium);
+	  	MUSDMethod setIntervalMethodMedium = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_setInterval, delayMediumArgs);
 
 		MUSDMethod stopMethod = new MUSDMethod(frame, scrollTickerTimer, RSSDisplayFrame_ScrollTickerTimer_stop, null);
 
@@ -337,47 +337,47 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 		// cancel or violate the protocol when seen in this state.
 		if (activeMUSD.isInCut(0,0)) {
 				ME.add(stopMethod);
-				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
-			 					 setIntervalMethod2, setSpeedMethod);
+				CV.add(startMethod, setIntervalMethodMedium, setIntervalMethodSlow,
+			 					 setIntervalMethodFast, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(1,1)) {
 				EE.add(setSpeedMethod);
-				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
-			 					 setIntervalMethod2, stopMethod);
+				CV.add(startMethod, setIntervalMethodMedium, setIntervalMethodSlow,
+			 					 setIntervalMethodFast, stopMethod);
 		} else
 		if (activeMUSD.isInCut(3,2)) {
-				EE.add(setIntervalMethod0);
-				CV.add(startMethod, setIntervalMethod4, setIntervalMethod2,
+				EE.add(setIntervalMethodSlow);
+				CV.add(startMethod, setIntervalMethodMedium, setIntervalMethodFast,
 			   					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(4,3)) {
 				EE.add(startMethod);
-				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+				CV.add(setIntervalMethodMedium, setIntervalMethodSlow, setIntervalMethodFast,
 			 					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(6,5)) {
-				EE.add(setIntervalMethod2);
-				CV.add(startMethod, setIntervalMethod4, setIntervalMethod0,
+				EE.add(setIntervalMethodFast);
+				CV.add(startMethod, setIntervalMethodMedium, setIntervalMethodSlow,
 			 					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(7,6)) {
 				EE.add(startMethod);
-				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+				CV.add(setIntervalMethodMedium, setIntervalMethodSlow, setIntervalMethodFast,
 			 					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(9,8)) {
-				EE.add(setIntervalMethod4);
-				CV.add(startMethod, setIntervalMethod0, setIntervalMethod2,
+				EE.add(setIntervalMethodMedium);
+				CV.add(startMethod, setIntervalMethodSlow, setIntervalMethodFast,
 			   					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(10,9)) {
 				EE.add(startMethod);
-				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+				CV.add(setIntervalMethodMedium, setIntervalMethodSlow, setIntervalMethodFast,
 			 					 stopMethod, setSpeedMethod);
 		} else
 		if (activeMUSD.isInCut(11,10)) {
 				EE.add(startMethod);
-				CV.add(setIntervalMethod4, setIntervalMethod0, setIntervalMethod2,
+				CV.add(setIntervalMethodMedium, setIntervalMethodSlow, setIntervalMethodFast,
 			 					 stopMethod, setSpeedMethod);
 		}
 	}
