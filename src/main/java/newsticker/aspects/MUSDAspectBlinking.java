@@ -287,10 +287,7 @@ static final int DELAY_INDEX = 0;
 	 * the blinker is not blinking, give false.
 	 */
 	private boolean evaluateCondition(int conditionNumber, MUSDAspect.ActiveMUSDAspect mUSD){
-		RSSDisplayFrame frame = (RSSDisplayFrame)mUSD.getLineInstance(FRAME_INDEX);
 		Blinker blinker = (Blinker)mUSD.getLineInstance(BLINKER_INDEX);
-		BlinkerTickerTimer blinkerTickerTimer = (BlinkerTickerTimer)mUSD.getLineInstance(TIMER_INDEX);
-		Integer delay = (Integer)mUSD.getPrivateVariable(DELAY_INDEX);
 			switch (conditionNumber){
 				case 5:
 					return mUSD.countLoop(0);

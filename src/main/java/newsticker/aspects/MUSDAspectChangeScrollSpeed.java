@@ -278,12 +278,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 	 *                        dynamic information the references.
 	 */
 	private boolean evaluateCondition(int conditionNumber, ActiveMUSDAspect activeMUSD) {
-		RSSDisplayFrame frame = (newsticker.RSSDisplayFrame)activeMUSD.getLineInstance(RSSDisplayFrame_INST_frame);
-		ScrollTickerTimer scrollTickerTimer = (newsticker.ScrollTickerTimer)activeMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
-		Integer exact_delay_medium = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_medium);
 		String symbolic_speed = (String)activeMUSD.getPrivateVariable(String_arg_symbolic_speed);
-		Integer exact_delay_fast = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_fast);
-		Integer exact_delay_slow = (Integer)activeMUSD.getPrivateVariable(int_arg_exact_delay_slow);
 
 		switch (conditionNumber) {
 			case  2: return true;

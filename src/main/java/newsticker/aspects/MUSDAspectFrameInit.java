@@ -301,24 +301,10 @@ public class MUSDAspectFrameInit extends MUSDAspect {
     }
 
     /**
-     * Loads every lifeline and variable but always returns false, so no guard in this aspect
-     * depends on it.
+     * Always returns false, so no guard in this aspect depends on it.
      */
     private boolean evaluateCondition(
             int whichCondition, ActiveMUSDAspect activeMUSD ){
-
-        NewsTickerApp newsTickerApp =(NewsTickerApp)
-                activeMUSD.getLineInstance( NEWS_TICKER_APP_INSTANCE);
-        RSSDisplayFrame rSSDisplayFrame =(RSSDisplayFrame)
-                activeMUSD.getLineInstance( RSS_DISPLAY_FRAME_INSTANCE);
-        RSSFeedTickerTimer rSSFeedTickerTimer =(RSSFeedTickerTimer)
-                activeMUSD.getLineInstance( RSS_FEED_TICKER_TIMER_INSTANCE);
-        RSSList symbolic_list =
-                (RSSList)activeMUSD.getPrivateVariable(RSS_LIST_ARG);
-        String symbolic_address =
-                (String)activeMUSD.getPrivateVariable(STRING_ARG_ADDRESS);
-        Integer exact_delay0 =
-                (Integer)activeMUSD.getPrivateVariable(INT_ARG_DELAY);
 
         return false;
     }

@@ -157,11 +157,6 @@ public class MUSDAspectShowPopup extends MUSDAspect {
     private boolean evaluateCondition(
             int whichCondition, ActiveMUSDAspect activeMUSD ){
 
-        PopupListener popUpListener =(PopupListener)
-                activeMUSD.getLineInstance( POPUP_LISTENER_INSTANCE);
-        MouseEvent exact_e0 =(MouseEvent)
-                activeMUSD.getPrivateVariable(MOUSE_EVENT_ARG);
-
         return false;
     }
 

@@ -143,16 +143,10 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 	private boolean evaluateCondition(int condition,
 			ActiveMUSDAspect myActiveMUSD) {
 
-		//Code context
-		PopupListener popUpListener = (PopupListener) myActiveMUSD
-				.getLineInstance(PopupListener_INST_popUpListener); 
-		MouseEvent e = (MouseEvent)myActiveMUSD.getPrivateVariable(MouseEvent_arg_symbolic_e);
-
 		switch (condition) {
 
 		case 2:
 
-			// Both context values are read but unused; the result is a constant false.
 			return false;
 		}
 

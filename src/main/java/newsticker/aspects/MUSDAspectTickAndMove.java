@@ -109,11 +109,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 	   private boolean evaluateCondition(int condition,
 	            ActiveMUSDAspect myActiveMUSD) {
 
-			//Code context
-			ScrollTickerTimer scrollTickerTimer = (ScrollTickerTimer) myActiveMUSD.getLineInstance(ScrollTickerTimer_INST_scrollTickerTimer);
 			// No condition is defined for this aspect; the result is always false.
-			RSSDisplay rSSDisplay = (RSSDisplay) myActiveMUSD.getLineInstance(RSSDisplay_INST_rSSDisplay);
-
 			return false;
 			
 					}
