@@ -316,7 +316,7 @@ public class MUSDAspectFrameInit extends MUSDAspect {
      */
     @Override
     protected void getActiveMUSDCutState(MUSDMethodSet ME, MUSDMethodSet EE,
-                                         MUSDMethodSet CV, MUSDMethodSet HV2, ActiveMUSDAspect activeMUSD){
+                                         MUSDMethodSet CV, MUSDMethodSet HV, ActiveMUSDAspect activeMUSD){
 
 
         NewsTickerApp newsTickerApp =(NewsTickerApp)
@@ -335,50 +335,50 @@ public class MUSDAspectFrameInit extends MUSDAspect {
         ArrayList args = getArgsList(symbolic_list, symbolic_address);
 
         //new nodes for each event in our MUSD
-        MUSDMethod p__init =
+        MUSDMethod frameInit =
                 new MUSDMethod(rSSDisplayFrame,rSSDisplayFrame, RSSDisplayFrame_RSSDisplayFrame_init, args);
 
 
-        MUSDMethod p_start =
+        MUSDMethod feedTimerStart =
                 new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, RSSDisplayFrame_RSSFeedTickerTimer_start, null);
 
 
-        MUSDMethod s_start =
+        MUSDMethod frameStart =
                 new MUSDMethod(newsTickerApp,rSSDisplayFrame, NewsTickerApp_RSSDisplayFrame_start, null);
 
         // Reuses args for a fresh list. Each MUSDMethod gets its own argument list.
         args =getArgsList(exact_delay0);
-        MUSDMethod p_new =
+        MUSDMethod feedTimerNew =
                 new MUSDMethod(rSSDisplayFrame,rSSFeedTickerTimer, RSSDisplayFrame_RSSFeedTickerTimer_new, args);
 
 
         args = getArgsList(symbolic_list, symbolic_address);
-        MUSDMethod s_new =
+        MUSDMethod frameNew =
                 new MUSDMethod(newsTickerApp,rSSDisplayFrame, NewsTickerApp_RSSDisplayFrame_new, args);
 
         if(activeMUSD.isInCut(0,0,0)) {
-            ME.add(s_new);
-            CV.add(p__init, s_start,p_new,p_start);
+            ME.add(frameNew);
+            CV.add(frameInit, frameStart,feedTimerNew,feedTimerStart);
             return;
         }
         if(activeMUSD.isInCut(1,1,0)) {
-            EE.add(p__init);
-            CV.add(s_new, s_start,p_new,p_start );
+            EE.add(frameInit);
+            CV.add(frameNew, frameStart,feedTimerNew,feedTimerStart );
             return;
         }
         if(activeMUSD.isInCut(1,2,0)) {
-            EE.add(p_new);
-            CV.add(p__init, s_new, s_start,p_start);
+            EE.add(feedTimerNew);
+            CV.add(frameInit, frameNew, frameStart,feedTimerStart);
             return;
         }
         if(activeMUSD.isInCut(1,3,1)) {
-            EE.add(p_start);
-            CV.add(p__init, s_new, s_start,p_new );
+            EE.add(feedTimerStart);
+            CV.add(frameInit, frameNew, frameStart,feedTimerNew );
             return;
         }
         if(activeMUSD.isInCut(1,4,2)) {
-            EE.add(s_start);
-            CV.add(p__init,s_new, p_new,p_start );
+            EE.add(frameStart);
+            CV.add(frameInit,frameNew, feedTimerNew,feedTimerStart );
             return;
         }
     }

@@ -162,49 +162,49 @@ public class MUSDAspectShowPopup extends MUSDAspect {
 
     @Override
     protected void getActiveMUSDCutState(MUSDMethodSet ME, MUSDMethodSet EE,
-                                         MUSDMethodSet CV, MUSDMethodSet HV2, ActiveMUSDAspect activeMUSD){
+                                         MUSDMethodSet CV, MUSDMethodSet HV, ActiveMUSDAspect activeMUSD){
 
 
         PopupListener popUpListener =(PopupListener)
                 activeMUSD.getLineInstance( POPUP_LISTENER_INSTANCE);
-        MouseEvent exact_e0 =(MouseEvent)
+        MouseEvent mouseEvent =(MouseEvent)
                 activeMUSD.getPrivateVariable(MOUSE_EVENT_ARG);
 
         // The same captured event feeds both argument-carrying nodes, so they compare against the
         // event seen at mouseReleased.
-        ArrayList args = getArgsList(exact_e0);
+        ArrayList args = getArgsList(mouseEvent);
 
         //new nodes for each event in our MUSD
-        MUSDMethod p_mouseReleased_MouseEvent =
+        MUSDMethod mouseReleased =
                 new MUSDMethod(null,popUpListener, env_PopupListener_mouseReleased, args);
 
 
-        MUSDMethod p_forbidden =
+        MUSDMethod forbidden =
                 new MUSDMethod(popUpListener,popUpListener, PopupListener_PopupListener_forbidden, null);
 
 
-        args =getArgsList(exact_e0);
-        MUSDMethod p_maybeShowPopup_MouseEvent =
+        args =getArgsList(mouseEvent);
+        MUSDMethod maybeShowPopup =
                 new MUSDMethod(popUpListener,popUpListener, PopupListener_PopupListener_maybeShowPopup, args);
 
 
         // Before any event, only mouseReleased may start a run. The other two count as violations.
         if(activeMUSD.isInCut(0,0)) {
-            ME.add(p_mouseReleased_MouseEvent);
-            CV.add(p_maybeShowPopup_MouseEvent, p_forbidden);
+            ME.add(mouseReleased);
+            CV.add(maybeShowPopup, forbidden);
             return;
         }
         // After mouseReleased, maybeShowPopup with the same event is expected. A repeated
         // mouseReleased is a violation here.
         if(activeMUSD.isInCut(1,1)) {
-            EE.add(p_maybeShowPopup_MouseEvent);
-            CV.add(p_forbidden, p_mouseReleased_MouseEvent );
+            EE.add(maybeShowPopup);
+            CV.add(forbidden, mouseReleased );
             return;
         }
         // At cut (1,2), forbidden is the only expected event. At (1,3), no sets are filled.
         if(activeMUSD.isInCut(1,2)) {
-            EE.add(p_forbidden);
-            CV.add(p_maybeShowPopup_MouseEvent,p_mouseReleased_MouseEvent);
+            EE.add(forbidden);
+            CV.add(maybeShowPopup,mouseReleased);
             return;
         }
     }
