@@ -381,7 +381,7 @@ public class MUSDAspectChangeScrollSpeed extends MUSDAspect {
 		// The singleton is null only if the static initializer failed. In that case the stored
 		// cause is passed along in the exception.
 		if (ajc$perSingletonInstance == null) {
-			throw new org.aspectj.lang.NoAspectBoundException("newsticker_aspects_" + "MUSDAspectChangeScrollSpeed",ajc$initFailureCause);
+			throw new org.aspectj.lang.NoAspectBoundException("newsticker_aspects_MUSDAspectChangeScrollSpeed",ajc$initFailureCause);
 		}
 		return ajc$perSingletonInstance;
 	}

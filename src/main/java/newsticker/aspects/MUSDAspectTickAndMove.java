@@ -68,10 +68,8 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 	         case ScrollTickerTimer_ScrollTickerTimer_tick:
 
-	        	 // The same null check is made twice; the timer is bound only while its slot is
-	        	 // empty and the cut is at start.
+	        	 // The timer is bound only while its slot is empty and the cut is at start.
 	        	 if (myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, null)
-	        			 && myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, null) 
 	        			 && myActiveMUSD.isInCut(0, 0)) {
 
 	        		 myActiveMUSD.setLineInstance(ScrollTickerTimer_INST_scrollTickerTimer, scInstance);
