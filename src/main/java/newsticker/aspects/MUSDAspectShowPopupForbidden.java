@@ -74,8 +74,8 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 	}
 
 	@Override
-	protected void changeActiveMUSDCutState(int method, Object instance,
-			Object scInstance, ActiveMUSDAspect myActiveMUSD, ArrayList args) {
+	protected void changeActiveMUSDCutState(int method, Object sourceObject,
+			Object targetObject, ActiveMUSDAspect myActiveMUSD, ArrayList args) {
 
 		switch (method) {
 
@@ -86,7 +86,7 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, null)
 						&& myActiveMUSD.isInCut(0, 0)) {
 
-					myActiveMUSD.setLineInstance(PopupListener_INST_popUpListener, scInstance);
+					myActiveMUSD.setLineInstance(PopupListener_INST_popUpListener, targetObject);
 
 					myActiveMUSD.setPrivateVariable(MouseEvent_arg_symbolic_e, args.get(0));
 
@@ -98,8 +98,8 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 				break;
 			case PopupListener_PopupListener_forbidden:
 
-				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, instance)
-						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, scInstance)
+				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, sourceObject)
+						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, targetObject)
 						&& myActiveMUSD.isInCut( 1, 2)) {
 
 					// Cut (1,3) is the hot cut set in the constructor, so reaching it after
@@ -119,8 +119,8 @@ public class MUSDAspectShowPopupForbidden extends MUSDAspect {
 
 			case PopupListener_PopupListener_maybeShowPopup:
 
-				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, instance)
-						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, scInstance)
+				if (myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, sourceObject)
+						&& myActiveMUSD.instancesEquals(PopupListener_INST_popUpListener, targetObject)
 						&& myActiveMUSD.isInCut( 1, 1)
 								&& myActiveMUSD.variableEquals(MouseEvent_arg_symbolic_e, args.get(0)) ) {
 

@@ -57,7 +57,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 	   @Override
 	   protected void changeActiveMUSDCutState(int method,
-	            Object instance, Object scInstance, ActiveMUSDAspect myActiveMUSD,
+	            Object sourceObject, Object targetObject, ActiveMUSDAspect myActiveMUSD,
 	            ArrayList args) {
 
 		   // the display lifeline is bound from the environment, not from an event
@@ -72,7 +72,7 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 	        	 if (myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, null)
 	        			 && myActiveMUSD.isInCut(0, 0)) {
 
-	        		 myActiveMUSD.setLineInstance(ScrollTickerTimer_INST_scrollTickerTimer, scInstance);
+	        		 myActiveMUSD.setLineInstance(ScrollTickerTimer_INST_scrollTickerTimer, targetObject);
 
 	        		 // Cut (1,0) advances only the timer lifeline; the display lifeline stays at 0
 	        		 // until move happens.
@@ -84,8 +84,8 @@ public class MUSDAspectTickAndMove extends MUSDAspect{
 
 	         case ScrollTickerTimer_RSSDisplay_move:
 
-	        	 if (myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, instance) 
-	        			 && myActiveMUSD.instancesEquals(RSSDisplay_INST_rSSDisplay, scInstance) 
+	        	 if (myActiveMUSD.instancesEquals(ScrollTickerTimer_INST_scrollTickerTimer, sourceObject) 
+	        			 && myActiveMUSD.instancesEquals(RSSDisplay_INST_rSSDisplay, targetObject) 
 	        			 && myActiveMUSD.isInCut(1, 0) 
 	        			 ) {
 
