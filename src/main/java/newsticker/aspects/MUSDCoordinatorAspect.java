@@ -453,7 +453,7 @@ public class MUSDCoordinatorAspect {
 			" ) ) ) ) )" +
 			" ) ) ) ) )",
 			argNames = "")	
-	void ajc$pointcut$$MUSDMessage$b98() {}
+	void MUSDMessage() {}
 
 
 	/* MUSD logic */
