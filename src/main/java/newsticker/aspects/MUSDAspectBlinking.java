@@ -244,13 +244,9 @@ static final int DELAY_INDEX = 0;
 					// 6) and control falls through to the violation check.
 					if(evaluateCondition(7, mUSD)){
 						mUSD.setCut(2, 8, 6);
-						// The repeated setCut calls leave the cut unchanged; the second call has
-						// no further effect.
-						mUSD.setCut(2, 8, 6);
 						// Condition 8 always returns true, so after condition 7 holds the cut
 						// always moves on to (2, 9, 7) and condition 5.
 						if(evaluateCondition(8, mUSD)){
-							mUSD.setCut(2, 9, 7);
 							mUSD.setCut(2, 9, 7);
 							if(evaluateCondition(5, mUSD)){
 								mUSD.setCut(2, 6, 4);
